@@ -1,0 +1,21 @@
+package app.pay;
+
+import android.view.View;
+
+import com.ralletor.GhostScan.JingActivity;
+
+/**
+ * Hands option 2 to the activity's access check before it opens.
+ */
+public final class JingOption2Listener implements View.OnClickListener {
+    final JingActivity activity;
+
+    public JingOption2Listener(JingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+	public final void onClick(View v) {
+        this.activity.checkAccessAndOpen(2);
+    }
+}

@@ -1,0 +1,118 @@
+package app.pay;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import net.youmi.android.banner.AdSize;
+import net.youmi.android.banner.AdView;
+
+/**
+ * Dialog with a banner ad. It shows either a deity title and text or a mantra title and text,
+ * depending on chantMode.
+ */
+public final class MantraDialog extends Dialog {
+
+	public int chantMode = 0; // 0 deity													
+																// 1 mantra
+	TextView chantText;
+
+	public MantraDialog(Context context) {
+		super(context);
+	}
+
+	@Override
+	protected final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		// Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView.
+		requestWindowFeature(1);
+
+		setContentView(R.layout.youmi_banner_view);
+		
+		TextView contentText = (TextView) findViewById(R.id.content);
+		chantText = (TextView) findViewById(R.id.title);
+		
+		AdView adView = new AdView(getContext(), AdSize.SIZE_320x50);
+		LinearLayout adLayout = (LinearLayout) findViewById(R.id.ly_ad);
+		adLayout.addView(adView);
+		
+		String[] deityStrings = getContext().getResources().getStringArray(
+				R.array.btn_deity_arr);
+		String[] mantraStrings = getContext().getResources().getStringArray(
+				R.array.mantra_arr);
+
+		// If scanMode is outside 1–4, this title stays and the content stays empty. Mode n reads
+		// entry n-1, so the array needs at least four items.
+		String deityTitle = "如来佛祖";
+		String deityContent = "";
+
+		if (AppUtils.scanMode == 1) {
+			deityTitle = "如来佛祖";
+			deityContent = deityStrings[0];
+		}
+		if (AppUtils.scanMode == 2) {
+			deityTitle = "阿弥陀佛";
+			deityContent = deityStrings[1];
+		}
+		if (AppUtils.scanMode == 3) {
+			deityTitle = "地藏王菩萨";
+			deityContent = deityStrings[2];
+		}
+		if (AppUtils.scanMode == 4) {
+			deityTitle = "观世音菩萨";
+			deityContent = deityStrings[3];
+		}
+
+		// If scanDepth is outside 1–7, this title stays and the content stays empty. Depth n reads
+		// entry n-1, so seven items are needed.
+		String mantraTitle = "观世音菩萨圣号";
+		String mantraContent = "";
+
+		
+		if (AppUtils.scanDepth == 1) {
+			mantraTitle = "观世音菩萨圣号";
+			mantraContent = mantraStrings[0];
+		}
+		if (AppUtils.scanDepth == 2) {
+			mantraTitle = "阿弥陀佛心咒";
+			mantraContent = mantraStrings[1];
+		}
+		if (AppUtils.scanDepth == 3) {
+			mantraTitle = "南无阿弥陀佛";
+			mantraContent = mantraStrings[2];
+		}
+		if (AppUtils.scanDepth == 4) {
+			mantraTitle = "大悲咒";
+			mantraContent = mantraStrings[3];
+		}
+		if (AppUtils.scanDepth == 5) {
+			mantraTitle = "六字大明咒";
+			mantraContent = mantraStrings[4];
+		}
+		
+		if (AppUtils.scanDepth == 6) {
+			mantraTitle = "灭定业真言";
+			mantraContent = mantraStrings[5];
+		}
+		
+		if (AppUtils.scanDepth == 7) {
+			mantraTitle = "往生咒";
+			mantraContent = mantraStrings[6];
+		}
+		// Any chantMode other than 0 shows the mantra.
+		if (chantMode == 0) {
+			chantText.setText(deityTitle);
+			contentText.setText(deityContent);
+		} else {
+			chantText.setText(mantraTitle);
+			contentText.setText(mantraContent);
+		}
+
+		((Button) this.findViewById(R.id.gg_confirm))
+				.setOnClickListener(new OkClickListener(this));
+	}
+}

@@ -1,0 +1,25 @@
+package app.pay;
+
+import com.unionpay.uppay.PayActivity;
+
+final class PayPageSetupRunnable
+	implements Runnable
+{
+
+	PayPageSetupRunnable(PayPage page, PayActivity activity)
+	{
+		super();
+		this.page=page;
+		this.activity=activity;
+	}
+
+	@Override
+	public final void run()
+	{
+		// reset the root view of payment
+		activity.setContentView(PayUtils.getPayContext(activity).viewFactory.createRootView(activity));
+	}
+
+	private PayPage page=null;
+	private PayActivity activity=null;
+}

@@ -1,0 +1,20 @@
+package app.pay;
+
+import android.view.View;
+
+final class VerifyCodeDismissListener implements View.OnClickListener {
+	final PayDialog alert;
+	final SendVerifyCodeTask outer;
+
+	VerifyCodeDismissListener(SendVerifyCodeTask outer, final PayDialog alert) {
+		this.outer = outer;
+		this.alert = alert;
+	}
+
+	@Override
+	public final void onClick(final View view) {
+		// Only dismisses the dialog; the verify code view stays shown.
+		alert.dismiss();
+	}
+
+}
