@@ -35,16 +35,16 @@ public class ScanActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-    	setContentView(R$layout.scan);
+    	setContentView(R.layout.scan);
     	
-    	radarImage = (ImageView) this.findViewById(R$id.radar_img);
+    	radarImage = (ImageView) this.findViewById(R.id.radar_img);
 		radarImage.setImageBitmap(AppUtils.loadBitmapAtOffset(this,"datas",204774L));
 
 		
-		circleImage = (ImageView) this.findViewById(R$id.circle_img);
+		circleImage = (ImageView) this.findViewById(R.id.circle_img);
 		circleImage.setImageBitmap(AppUtils.loadBitmapAtOffset(this,"datas",757843L));
 		
-		bgRadarImage = (ImageView) this.findViewById(R$id.bg_radar);
+		bgRadarImage = (ImageView) this.findViewById(R.id.bg_radar);
 		bgRadarImage.setImageBitmap(AppUtils.loadBitmapAtOffset(this,"datas",780752L));
     	
 		handler=new Handler();
@@ -54,7 +54,7 @@ public class ScanActivity extends Activity {
 		
 		try
         {
-        	mediaPlayer = MediaPlayer.create(this, R$raw.scan);
+        	mediaPlayer = MediaPlayer.create(this, R.raw.scan);
             if (mediaPlayer != null) {
             	// create() returns an already prepared player, or null. stop() then prepare()
             	// resets it. If prepare() throws IOException, the error is ignored and no sound

@@ -45,18 +45,18 @@ public class SetActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-    	setContentView(R$layout.set);
+    	setContentView(R.layout.set);
     	
-    	ImageView bgImage = (ImageView) this.findViewById(R$id.mainbg);
+    	ImageView bgImage = (ImageView) this.findViewById(R.id.mainbg);
 		bgImage.setImageBitmap(AppUtils.loadAssetBitmap(this,"flash2.jpg"));
 		
-		lightCheckBox = (CheckBox)this.findViewById(R$id.checkBoxLight);
+		lightCheckBox = (CheckBox)this.findViewById(R.id.checkBoxLight);
 		// Checked only when AppUtils.pageCount is 1. Otherwise the checkbox keeps its layout
 		// default.
 		if(AppUtils.pageCount==1)
 			lightCheckBox.setChecked(true);		
 		
-		godSpinner = (Spinner)this.findViewById(R$id.spinnerGod);
+		godSpinner = (Spinner)this.findViewById(R.id.spinnerGod);
 		
 		godList.add("\u5982\u6765\u4f5b\u7956");
 		godList.add("\u963f\u5f25\u9640\u4f5b");
@@ -73,9 +73,9 @@ public class SetActivity extends Activity {
 		// outside 1 to 4 fall outside the list.
 		godSpinner.setSelection((AppUtils.scanMode-1), true);
 		
-		timeText = (TextView) this.findViewById(R$id.txt_timemgs);
+		timeText = (TextView) this.findViewById(R.id.txt_timemgs);
 		
-		seekBar = (SeekBar) this.findViewById(R$id.seekBar1);
+		seekBar = (SeekBar) this.findViewById(R.id.seekBar1);
 		// The range is 0 to 30. SeekBar clamps selectedIndex into this range, and the label then
 		// shows the clamped progress value.
 		seekBar.setMax(30);
@@ -83,6 +83,6 @@ public class SetActivity extends Activity {
 		timeText.setText("\u5ff5\u7ecf" + seekBar.getProgress()+"\u5206\u949f\u540e\u505c\u6b62"); 
 		seekBar.setOnSeekBarChangeListener(new SleepTimerSeekListener(this));
 		
-		this.findViewById(R$id.bn_save).setOnClickListener(new SaveSettingsClickListener(this));
+		this.findViewById(R.id.bn_save).setOnClickListener(new SaveSettingsClickListener(this));
     }  
 }
