@@ -23,7 +23,7 @@ public final class BalanceEnquiryTask extends BaseAsyncTask {
 			// The payload carries the password string.
 			String pwd = (String)result.payload;
 			boolean accountInfo = ctxData.payEngine.balanceEnquiry(
-					ctxData.payInfo.accountNo,
+					ctxData.payInfo.accountNumber2,
 					ctxData.selectedCard.index,
 					pwd,
 					PayUtils.newTraceNo(),

@@ -66,7 +66,7 @@ public final class CardTable extends TableLayout {
 
             for (Object item : rows) {
                 // Every element must be a CellInfo, or the cast throws.
-                CellInfo cellInfo = (CellInfo) item;
+                CellRow cellInfo = (CellRow) item;
                 int cellCount = cellInfo.views.size();
                 int cellType = cellInfo.type;
                 TableRow row = new TableRow(context);
@@ -107,7 +107,7 @@ public final class CardTable extends TableLayout {
                     viewParams.gravity = 16;
                     viewParams.leftMargin = 0;
                     if (cellType == CellType.ECellContainChkBox.value) {
-                        viewParams.leftMargin = LayoutDimens.checkBoxLeftMargin;
+                        viewParams.leftMargin = LayoutConstants.checkBoxLeftMargin;
                     }
                     container.addView((View) cellInfo.views.get(0), viewParams);
                 } else {
@@ -121,10 +121,10 @@ public final class CardTable extends TableLayout {
                         TableRow.LayoutParams tableParams = new TableRow.LayoutParams(-2, cellInfo.height);
                         tableParams.gravity = 16;
                         buttonContainer.setLayoutParams(tableParams);
-                        RelativeLayout.LayoutParams viewParams = new RelativeLayout.LayoutParams(DeviceUtil.dpToPx(context, 100.0F), -1);
+                        RelativeLayout.LayoutParams viewParams = new RelativeLayout.LayoutParams(DensityUtils.dpToPx(context, 100.0F), -1);
                         viewParams.addRule(11, -1);
                         viewParams.addRule(15, -1);
-                        viewParams.rightMargin = LayoutDimens.buttonRightMargin;
+                        viewParams.rightMargin = LayoutConstants.buttonRightMargin;
                         View buttonView = (View) cellInfo.views.get(1);
                         buttonView.setId(firstViewId);
                         buttonContainer.addView(buttonView, viewParams);

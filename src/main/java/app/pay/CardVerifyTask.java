@@ -21,9 +21,9 @@ public final class CardVerifyTask extends BaseAsyncTask {
 	@Override
     protected final Object doInBackground(Object... params) {
 		TaskResult ret = ((TaskResult[]) params)[0];
-		int nRet = session.client.verifySmsCode(session.smsInfo.phoneNumber, session.smsInfo.smsCode);
+		int nRet = business.payEngine.verifySmsCode(business.purchaseParams.phoneNumber, business.purchaseParams.verifyCode);
 		if (nRet == -1) {
-			setResult(ret, true);
+			onTaskFailed(ret, true);
 		}
 		return ret;
 	}
@@ -33,18 +33,18 @@ public final class CardVerifyTask extends BaseAsyncTask {
 		TaskResult ret = (TaskResult) result;
 		dismissProgress();
 		if (ret.success) {
-			handleSuccess(ret);
+			prepareTask(ret);
 		} else {
 			BaseCardView mcv = null;
-			String cardtype = session.cardInfo.cardType;
+			String cardtype = business.selectedCard.cardType;
 			// 视图优先从缓存中获取，没有则新建并放入缓存
 			if ("DebitCard".equalsIgnoreCase(cardtype)
 					|| "PrepaidCard".equalsIgnoreCase(cardtype)) {
-				DebitCardView dcv = (DebitCardView) session.viewCache
+				DebitCardView dcv = (DebitCardView) business.viewCache
 						.get(20001);
 				if (dcv == null) {
 					dcv = new DebitCardView(context);
-					session.viewCache.put(
+					business.viewCache.put(
 							20001,
 							dcv);
 				}
@@ -52,11 +52,11 @@ public final class CardVerifyTask extends BaseAsyncTask {
 				dcv.setActive(true);
 				mcv = dcv;
 			} else if ("CreditCard".equals(cardtype)) {
-				CreditCardView ccv = (CreditCardView) session.viewCache
+				CreditCardView ccv = (CreditCardView) business.viewCache
 						.get(20007);
 				if (ccv == null) {
 					ccv = new CreditCardView(context);
-					session.viewCache.put(
+					business.viewCache.put(
 							20007,
 							ccv);
 				}

@@ -31,7 +31,7 @@ public final class CollapsibleTextGroup extends RelativeLayout {
         this.items = items;
         this.sideMargin = ScreenInfo.scaleWidth(30);
         this.indent = ScreenInfo.scaleWidth(50);
-        int screenWidth = DeviceUtil.getScreenWidth((Activity) context);
+        int screenWidth = DensityUtils.getScreenWidth((Activity) context);
         // Column width is the screen width less both side margins, the gap between columns and 20
         // more scaled units, halved. E.g. at scale 1 on 720 px: (720 - 60 - 50 - 20) / 2 = 295.
         this.itemWidth = (screenWidth - this.sideMargin * 2 - this.indent - ScreenInfo.scaleWidth(20)) / 2;

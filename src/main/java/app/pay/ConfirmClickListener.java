@@ -34,7 +34,7 @@ final class ConfirmClickListener implements View.OnClickListener {
 		}
 		
 		String inputResult = vResult.text;
-		owner.progress.show(Labels.texts.submitting);
+		owner.progress.show(Labels.texts.pleaseWait);
 		owner.payHandler.submit(inputResult);
 		owner.onSubmitted();
 	}

@@ -158,7 +158,6 @@ public final class InitCardEngineTask extends BaseAsyncTask {
 		boolean isValid =
 			 null != ctxData.payInfo
 			 && !PayUtils.isEmpty(ctxData.payInfo.transType)
-			 && !PayUtils.isEmpty(ctxData.payInfo.merchantOrderId)
 			 && !PayUtils.isEmpty(ctxData.payInfo.orderId)
 			 && !PayUtils.isEmpty(ctxData.payInfo.amount)
 			 && !PayUtils.isEmpty(ctxData.payInfo.terminalId);
@@ -282,15 +281,14 @@ public final class InitCardEngineTask extends BaseAsyncTask {
 		 {
 			isValid = null != pInfo
 					&& !PayUtils.isEmpty(pInfo.transType)
-					&& !PayUtils.isEmpty(pInfo.merchantOrderId)
 					&& !PayUtils.isEmpty(pInfo.orderId)
 					&& !PayUtils.isEmpty(pInfo.amount)
 					&& !PayUtils.isEmpty(pInfo.merchantName)
-					&& !PayUtils.isEmpty(pInfo.merchantCode)
-					&& !PayUtils.isEmpty(pInfo.region)
+					&& !PayUtils.isEmpty(pInfo.merchantId)
+					&& !PayUtils.isEmpty(pInfo.merchantCountry)
 					&& !PayUtils.isEmpty(pInfo.transCurrency)
 					&& !PayUtils.isEmpty(pInfo.terminalId)
-					&& !PayUtils.isEmpty(pInfo.reserved);
+					&& !PayUtils.isEmpty(pInfo.sysProvide);
 			
 			PayLogger.info("uppay","trans type is not repayment, valid = "+ isValid);
 		 }
@@ -310,9 +308,9 @@ public final class InitCardEngineTask extends BaseAsyncTask {
 		isValid = isValid && !PayUtils.isEmpty(pInfo.amount);
 		isValid = isValid && !PayUtils.isEmpty(pInfo.orderId);
 		isValid = isValid && !PayUtils.isEmpty(pInfo.merchantName);
-		isValid = isValid && !PayUtils.isEmpty(pInfo.merchantCode);
-		isValid = isValid && !PayUtils.isEmpty(pInfo.region);
-		isValid = isValid && !PayUtils.isEmpty(pInfo.accountNo);
+		isValid = isValid && !PayUtils.isEmpty(pInfo.merchantId);
+		isValid = isValid && !PayUtils.isEmpty(pInfo.merchantCountry);
+		isValid = isValid && !PayUtils.isEmpty(pInfo.accountNumber2);
 
 		return isValid;
 	}
@@ -322,7 +320,7 @@ public final class InitCardEngineTask extends BaseAsyncTask {
         
 		final PayContext ctxData = business;
 		final String osVersion = PayUtils.sanitize("Android "
-				+ DeviceUtil.getSystemVersion());
+				+ DensityUtils.getSystemVersion());
 		final String model = PayUtils.sanitize(Build.MODEL);
 
 		do {
@@ -334,7 +332,7 @@ public final class InitCardEngineTask extends BaseAsyncTask {
 			// Outside mode 3, the device id falls back from the telephony id to the Wi-Fi MAC,
 			// then to a random UUID kept under "uuid" so later runs reuse it. Mode 3 uses the
 			// saved id from PayContext.
-			if(payContext.state.mode != 3)
+			if(payContext.invokeInfo.invokePluginMethod != 3)
 			{
 				deviceId = ((TelephonyManager) activity
 						.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
@@ -362,7 +360,7 @@ public final class InitCardEngineTask extends BaseAsyncTask {
 			}
 			else
 			{
-				deviceId = payContext.savedDeviceId;
+				deviceId = payContext.tencentWid;
 			}
 						
 			errorCode = ctxData.payEngine.init(
@@ -423,7 +421,7 @@ public final class InitCardEngineTask extends BaseAsyncTask {
 				final PayActivity da = (PayActivity) context;
 				final PayDialog alert = new PayDialog(
 						(context));
-				alert.setMessage(AppResources.rootWarningMessage, true);
+				alert.setContent(AppResources.rootWarningMessage, true);
 				alert.setOkListener(new RootWarningOkListener(this, alert, result, da));
 				alert.setCancelListener(new RootWarningCancelListener(this, alert, da));
 			} else {
@@ -449,7 +447,7 @@ public final class InitCardEngineTask extends BaseAsyncTask {
 			// Outside mode 3 the cached flag decides. In mode 3 the saved unique id, card name and
 			// card number must be non-empty, and the type must be CreditCard, DebitCard or
 			// PrepaidCard, case ignored.
-			if(payContext.state.mode != 3){
+			if(payContext.invokeInfo.invokePluginMethod != 3){
 				hasIt = prefs.getBoolean("hasBindingCard", false);
 			}else{
 				if (payContext.savedUniqueId != null
@@ -488,7 +486,7 @@ public final class InitCardEngineTask extends BaseAsyncTask {
 		// name from PayContext and never a logo path.
 		final int idx = prefs.getInt("cardInfo_index", 0);
 		PayContext payContext = (PayContext)((PayActivity)context).b();
-		final boolean isNormalCard = payContext.state.mode == 3;
+		final boolean isNormalCard = payContext.invokeInfo.invokePluginMethod == 3;
 		final String uniqueId = isNormalCard ? payContext.savedUniqueId : prefs
 				.getString("cardInfo_uniqueID", null);
 

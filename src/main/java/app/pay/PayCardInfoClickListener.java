@@ -27,21 +27,21 @@ final class PayCardInfoClickListener
 		{
 			// The unique ID is set before saveCardInfo and the preference write, so both record
 			// the account's ID.
-			parentView.payContext.card.uniqueId =
-				parentView.payContext.accountManager.getAccountUniqueID();
-			if (parentView.payContext.session.stage == 3)
+			parentView.payContext.selectedCard.uniqueId =
+				parentView.payContext.payEngine.getAccountUniqueID();
+			if (parentView.payContext.invokeInfo.invokePluginMethod == 3)
 				PayCardInfoView.saveCardInfo(parentView);
 
 			// remember the bound card
 			Context context=this.parentView.context;
-			CardInfo cardInfo = this.parentView.payContext.card;
+			CardInfo cardInfo = this.parentView.payContext.selectedCard;
 
 			// All card fields go into one editor and are written by a single synchronous commit.
 			SharedPreferences.Editor editor = context.getSharedPreferences("union_pay_cache_data.pref", Context.MODE_PRIVATE).edit();
 			editor.putBoolean("hasBindingCard", true);
 			editor.putInt("cardInfo_index", cardInfo.index);
-			editor.putString("cardInfo_name", cardInfo.name);
-			editor.putString("cardInfo_type", cardInfo.type);
+			editor.putString("cardInfo_name", cardInfo.bankName);
+			editor.putString("cardInfo_type", cardInfo.cardType);
 			editor.putString("cardInfo_logoPath", cardInfo.logoPath);
 			editor.putString("cardInfo_uniqueID", cardInfo.uniqueId);
 			editor.commit();

@@ -76,7 +76,7 @@ public final class PayCardInfoView extends PayBaseView
 		titleView.setGravity(Gravity.CENTER_VERTICAL);
 		// For payType 2 the tag goes before the card info title. On the confirm page it follows
 		// the note instead.
-		if (payContext.session.payType == 2)
+		if (payContext.state.transTypeCode == 2)
 			titleView.setText(AppResources.typeTwoTag + AppResources.cardInfoTitle);
 		else
 			titleView.setText(AppResources.cardInfoTitle);
@@ -87,12 +87,12 @@ public final class PayCardInfoView extends PayBaseView
 
 		// merchant row
 		CellRow merchantRow=new CellRow();
-		if (payContext.session.payType == 2)
+		if (payContext.state.transTypeCode == 2)
 		{
 			labelView=new LabelView(super.context, AppResources.labelTextSize, AppResources.labelTextColor, AppResources.typeTwoPayeeLabel + AppResources.labelSuffix);
 			labelView.setGravity(Gravity.CENTER);
 			merchantRow.addCell(labelView);
-			labelView=new LabelView(super.context, AppResources.labelTextSize, AppResources.labelTextColor, payContext.order.payeeName);
+			labelView=new LabelView(super.context, AppResources.labelTextSize, AppResources.labelTextColor, payContext.payInfo.repayName);
 			labelView.setGravity(Gravity.CENTER);
 			merchantRow.addCell(labelView);
 		}
@@ -101,7 +101,7 @@ public final class PayCardInfoView extends PayBaseView
 			labelView=new LabelView(super.context, AppResources.labelTextSize, AppResources.labelTextColor, AppResources.merchantLabel + AppResources.labelSuffix);
 			labelView.setGravity(Gravity.CENTER);
 			merchantRow.addCell(labelView);
-			labelView=new LabelView(super.context, AppResources.labelTextSize, AppResources.labelTextColor, payContext.order.merchantName);
+			labelView=new LabelView(super.context, AppResources.labelTextSize, AppResources.labelTextColor, payContext.payInfo.merchantName);
 			labelView.setGravity(Gravity.CENTER);
 			merchantRow.addCell(labelView);
 		}
@@ -109,7 +109,7 @@ public final class PayCardInfoView extends PayBaseView
 
 		// amount row
 		CellRow amountRow=new CellRow();
-		if (payContext.session.payType == 2)
+		if (payContext.state.transTypeCode == 2)
 		{
 			labelView=new LabelView(super.context, AppResources.labelTextSize, AppResources.labelTextColor, AppResources.typeTwoAmountLabel + AppResources.labelSuffix);
 			labelView.setGravity(Gravity.CENTER);
@@ -121,7 +121,7 @@ public final class PayCardInfoView extends PayBaseView
 			labelView.setGravity(Gravity.CENTER);
 			amountRow.addCell(labelView);
 		}
-		labelView=new LabelView(super.context, AppResources.labelTextSize, 0xffff0000, PayUtils.formatAmount(payContext.order.amount) + AppResources.amountSuffix);
+		labelView=new LabelView(super.context, AppResources.labelTextSize, 0xffff0000, PayUtils.formatAmount(payContext.payInfo.amount) + AppResources.amountSuffix);
 		labelView.setGravity(Gravity.CENTER);
 		amountRow.addCell(labelView);
 		rows.add(amountRow);
@@ -131,7 +131,7 @@ public final class PayCardInfoView extends PayBaseView
 		labelView=new LabelView(super.context, AppResources.labelTextSize, AppResources.labelTextColor, AppResources.orderNumberLabel + AppResources.labelSuffix);
 		labelView.setGravity(Gravity.CENTER);
 		orderNumberRow.addCell(labelView);
-		labelView=new LabelView(super.context, AppResources.labelTextSize, AppResources.labelTextColor, payContext.order.orderNumber);
+		labelView=new LabelView(super.context, AppResources.labelTextSize, AppResources.labelTextColor, payContext.payInfo.orderId);
 		labelView.setGravity(Gravity.CENTER);
 		orderNumberRow.addCell(labelView);
 		rows.add(orderNumberRow);
@@ -152,7 +152,7 @@ public final class PayCardInfoView extends PayBaseView
 		labelView=new LabelView(super.context, AppResources.labelTextSize, AppResources.labelTextColor, AppResources.cardNameLabel + AppResources.labelSuffix);
 		labelView.setGravity(Gravity.CENTER);
 		cardNameRow.addCell(labelView);
-		labelView=new LabelView(super.context, AppResources.labelTextSize, AppResources.labelTextColor, payContext.card.name);
+		labelView=new LabelView(super.context, AppResources.labelTextSize, AppResources.labelTextColor, payContext.selectedCard.bankName);
 		labelView.setGravity(Gravity.CENTER);
 		cardNameRow.addCell(labelView);
 		rows.add(cardNameRow);
@@ -165,7 +165,7 @@ public final class PayCardInfoView extends PayBaseView
 		labelView.setGravity(Gravity.CENTER);
 		cardNumberRow.addCell(labelView);
 		// only the first and last four digits of the card number are shown
-		String cardNumber=payContext.card.number;
+		String cardNumber=payContext.selectedCard.cardNumber;
 		// The number needs at least four characters, or substring throws
 		// StringIndexOutOfBoundsException. "6222021234567890" shows as "6222 **** **** 7890".
 		StringBuffer buffer=new StringBuffer().append(cardNumber.substring(0, 4)).append(" **** **** ")
@@ -225,11 +225,11 @@ public final class PayCardInfoView extends PayBaseView
 	 */
 	static void saveCardInfo(PayCardInfoView view)
 	{
-		view.payContext.selectedCardId = view.payContext.card.uniqueId;
-		view.payContext.selectedCardName = view.payContext.card.name;
-		view.payContext.selectedCardType = view.payContext.card.type;
-		int i = -4 + view.payContext.card.number.length();
-		view.payContext.selectedCardTail = view.payContext.card.number.substring(i);
+		view.payContext.selectedCardId = view.payContext.selectedCard.uniqueId;
+		view.payContext.selectedCardName = view.payContext.selectedCard.bankName;
+		view.payContext.selectedCardType = view.payContext.selectedCard.cardType;
+		int i = -4 + view.payContext.selectedCard.cardNumber.length();
+		view.payContext.selectedCardTail = view.payContext.selectedCard.cardNumber.substring(i);
 	}
 	
 	@Override

@@ -22,7 +22,7 @@ final class PayConfirmClickListener
 	public final void onClick(View view)
 	{
 		final PayActivity activity=(PayActivity) parentView.getContext();
-		if (parentView.payContext.session.hasCard)
+		if (parentView.payContext.state.useSdCard)
 			new SelectCardTask(activity).execute(new TaskResult[] { new TaskResult() });
 		else
 			new ShowPasswordViewTask(activity).execute(new TaskResult[] { new TaskResult() });

@@ -85,7 +85,7 @@ public final class PayConfirmView extends PayBaseView
 		titleRow.addCell(titleView);
 		// payType 2 uses its own payee, amount and time labels and adds a note cell to the title
 		// row. Any other value uses the merchant and order labels.
-		if (payContext.session.payType == 2)
+		if (payContext.state.transTypeCode == 2)
 		{
 			TextView noteView=new TextView(super.context);
 			noteView.setText(AppResources.typeTwoNote + AppResources.typeTwoTag);
@@ -98,12 +98,12 @@ public final class PayConfirmView extends PayBaseView
 
 		// merchant row
 		CellRow merchantRow=new CellRow();
-		if (payContext.session.payType == 2)
+		if (payContext.state.transTypeCode == 2)
 		{
 			labelView=new LabelView(super.context, AppResources.labelTextSize, AppResources.labelTextColor, AppResources.typeTwoPayeeLabel + AppResources.labelSuffix);
 			labelView.setGravity(Gravity.CENTER);
 			merchantRow.addCell(labelView);
-			labelView=new LabelView(super.context, AppResources.labelTextSize, AppResources.labelTextColor, payContext.order.payeeName);
+			labelView=new LabelView(super.context, AppResources.labelTextSize, AppResources.labelTextColor, payContext.payInfo.repayName);
 			labelView.setGravity(Gravity.CENTER);
 			merchantRow.addCell(labelView);
 		}
@@ -112,7 +112,7 @@ public final class PayConfirmView extends PayBaseView
 			labelView=new LabelView(super.context, AppResources.labelTextSize, AppResources.labelTextColor, AppResources.merchantLabel + AppResources.labelSuffix);
 			labelView.setGravity(Gravity.CENTER);
 			merchantRow.addCell(labelView);
-			labelView=new LabelView(super.context, AppResources.labelTextSize, AppResources.labelTextColor, payContext.order.merchantName);
+			labelView=new LabelView(super.context, AppResources.labelTextSize, AppResources.labelTextColor, payContext.payInfo.merchantName);
 			labelView.setGravity(Gravity.CENTER);
 			merchantRow.addCell(labelView);
 		}
@@ -120,7 +120,7 @@ public final class PayConfirmView extends PayBaseView
 
 		// amount row
 		CellRow amountRow=new CellRow();
-		if (payContext.session.payType == 2)
+		if (payContext.state.transTypeCode == 2)
 		{
 			labelView=new LabelView(super.context, AppResources.labelTextSize, AppResources.labelTextColor, AppResources.typeTwoAmountLabel + AppResources.labelSuffix);
 			labelView.setGravity(Gravity.CENTER);
@@ -133,7 +133,7 @@ public final class PayConfirmView extends PayBaseView
 			amountRow.addCell(labelView);
 		}
 		// 0xffff0000 is opaque red in ARGB, so the amount value stands out from the labels.
-		labelView=new LabelView(super.context, AppResources.labelTextSize, 0xffff0000, PayUtils.formatAmount(payContext.order.amount) + AppResources.amountSuffix);
+		labelView=new LabelView(super.context, AppResources.labelTextSize, 0xffff0000, PayUtils.formatAmount(payContext.payInfo.amount) + AppResources.amountSuffix);
 		labelView.setGravity(Gravity.CENTER);
 		amountRow.addCell(labelView);
 		rows.add(amountRow);
@@ -143,7 +143,7 @@ public final class PayConfirmView extends PayBaseView
 		labelView=new LabelView(super.context, AppResources.labelTextSize, AppResources.labelTextColor, AppResources.orderNumberLabel + AppResources.labelSuffix);
 		labelView.setGravity(Gravity.CENTER);
 		orderNumberRow.addCell(labelView);
-		labelView=new LabelView(super.context, AppResources.labelTextSize, AppResources.labelTextColor, payContext.order.orderNumber);
+		labelView=new LabelView(super.context, AppResources.labelTextSize, AppResources.labelTextColor, payContext.payInfo.orderId);
 		labelView.setGravity(Gravity.CENTER);
 		orderNumberRow.addCell(labelView);
 		rows.add(orderNumberRow);
@@ -151,7 +151,7 @@ public final class PayConfirmView extends PayBaseView
 		// order time row
 		CellRow orderTimeRow=new CellRow();
 		orderTimeRow.setCellType(CellType.ECellTail);
-		if (payContext.session.payType == 2)
+		if (payContext.state.transTypeCode == 2)
 		{
 			labelView=new LabelView(super.context, AppResources.labelTextSize, AppResources.labelTextColor, AppResources.typeTwoTimeLabel + AppResources.labelSuffix);
 			labelView.setGravity(Gravity.CENTER);
@@ -163,7 +163,7 @@ public final class PayConfirmView extends PayBaseView
 			labelView.setGravity(Gravity.CENTER);
 			orderTimeRow.addCell(labelView);
 		}
-		labelView=new LabelView(super.context, AppResources.labelTextSize, AppResources.labelTextColor, PayUtils.formatTime(payContext.order.orderTime));
+		labelView=new LabelView(super.context, AppResources.labelTextSize, AppResources.labelTextColor, PayUtils.formatTime(payContext.payInfo.submitTime));
 		labelView.setGravity(Gravity.CENTER);
 		orderTimeRow.addCell(labelView);
 		rows.add(orderTimeRow);

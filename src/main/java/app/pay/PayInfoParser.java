@@ -131,7 +131,7 @@ public final class PayInfoParser {
 
 			String typeText = new String(transactionElement.getAttribute("type"));
 
-			payInfo.type = typeText.substring(0, typeText.indexOf('.'));
+			payInfo.transType = typeText.substring(0, typeText.indexOf('.'));
 			String nodeName;
 			String nodeValue;
 			Element nodeElement;
@@ -155,7 +155,7 @@ public final class PayInfoParser {
 						payInfo.orderContent = nodeValue;
 					} else if ("transAmount".equalsIgnoreCase(nodeName)) {
 						payInfo.transCurrency = nodeElement.getAttribute("currency");
-						payInfo.transAmount = nodeValue;
+						payInfo.amount = nodeValue;
 					} else if ("terminal".equalsIgnoreCase(nodeName)) {
 						payInfo.terminalId = nodeElement.getAttribute("id");
 					} else if ("merchant".equalsIgnoreCase(nodeName)) {
@@ -218,10 +218,10 @@ public final class PayInfoParser {
 						: false;
 				if (order.invokeInfo.invokePluginMethod == 3) {
 					order.tencentWid = bundle.getString("tencentWID");
-					order.tencentUid = bundle.getString("tencentUID");
-					order.bankInfo = bundle.getString("bankInfo");
-					order.cardType = bundle.getString("cardType");
-					order.cardNo = bundle.getString("cardNo");
+					order.savedUniqueId = bundle.getString("tencentUID");
+					order.savedCardName = bundle.getString("bankInfo");
+					order.savedCardType = bundle.getString("cardType");
+					order.savedCardNumber = bundle.getString("cardNo");
 					if (order.tencentWid == null || 0 == order.tencentWid.length()) {
 						bOK = false;
 					} else {
@@ -320,13 +320,13 @@ public final class PayInfoParser {
 		payInfo.merchantCountry = bundle.getString("MerchantCountry");
 		payInfo.terminalId = bundle.getString("TerminalId");
 		payInfo.orderId = bundle.getString("OrderId");
-		payInfo.transAmount = bundle.getString("TransAmount");
+		payInfo.amount = bundle.getString("TransAmount");
 		payInfo.serviceInfo = bundle.getString("ServiceInfo");
 		payInfo.spId = bundle.getString("SpId");
 		payInfo.signature = bundle.getString("Signature");
 		rootDict = bundle.getString("Type");
 
-		payInfo.type = rootDict == null ? null : rootDict.substring(0,
+		payInfo.transType = rootDict == null ? null : rootDict.substring(0,
 				rootDict.indexOf('.'));
 		payInfo.submitTime = bundle.getString("SubmitTime");
 
@@ -401,7 +401,7 @@ public final class PayInfoParser {
 							"SubmitTime")) {
 						payInfo.submitTime = value;
 					} else if (keyValue[0].trim().equalsIgnoreCase("Type")) {
-						payInfo.type = value.substring(0, value.indexOf('.'));
+						payInfo.transType = value.substring(0, value.indexOf('.'));
 					} else if (keyValue[0].trim()
 							.equalsIgnoreCase("OrderId")) {
 						payInfo.orderId = value;
@@ -419,7 +419,7 @@ public final class PayInfoParser {
 						payInfo.terminalId = value;
 					} else if (keyValue[0].trim().equalsIgnoreCase(
 							"TransAmount")) {
-						payInfo.transAmount = value;
+						payInfo.amount = value;
 					} else if (keyValue[0].trim().equalsIgnoreCase(
 							"MerchantId")) {
 						payInfo.merchantId = value;

@@ -18,7 +18,7 @@ final class PayMethodPageRunnable
 	{
 		// create the root view for payment
 		PayContext payContext=PayUtils.getPayContext(activity);
-		PayRootView rootView=payContext.viewFactory.createRootView(activity);
+		PayConfirmView rootView=payContext.viewCache.createRootView(activity);
 		activity.setContentView(rootView);
 	}
 

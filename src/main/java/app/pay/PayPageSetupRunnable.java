@@ -6,7 +6,7 @@ final class PayPageSetupRunnable
 	implements Runnable
 {
 
-	PayPageSetupRunnable(PayPage page, PayActivity activity)
+	PayPageSetupRunnable(PayBaseView page, PayActivity activity)
 	{
 		super();
 		this.page=page;
@@ -17,9 +17,9 @@ final class PayPageSetupRunnable
 	public final void run()
 	{
 		// reset the root view of payment
-		activity.setContentView(PayUtils.getPayContext(activity).viewFactory.createRootView(activity));
+		activity.setContentView(PayUtils.getPayContext(activity).viewCache.createRootView(activity));
 	}
 
-	private PayPage page=null;
+	private PayBaseView page=null;
 	private PayActivity activity=null;
 }

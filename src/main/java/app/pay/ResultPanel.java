@@ -52,7 +52,7 @@ public final class ResultPanel extends BasePage {
 
 	@Override
 	protected final void buildLayout() {
-		int hDist = ScreenConfig.spacing;
+		int hDist = LayoutConstants.spacing;
 		
 		LinearLayout titlePanel = new LinearLayout(context);
 		titlePanel.setBackgroundColor(0xffeefffe);
@@ -79,7 +79,7 @@ public final class ResultPanel extends BasePage {
 			RelativeLayout.LayoutParams rllp = 
 				new RelativeLayout.LayoutParams(-1, 2);
 			rllp.addRule(14, -1);
-			rllp.bottomMargin = rllp.topMargin = ScreenConfig.spacing;
+			rllp.bottomMargin = rllp.topMargin = LayoutConstants.spacing;
 			titlePanel.addView(line);
 		}
 		
@@ -109,7 +109,7 @@ public final class ResultPanel extends BasePage {
 		contentPanel.addView(content, content1);
 		
 		confirmButton = new TextView(context);
-		confirmButton.setText(Labels.texts.confirm);
+		confirmButton.setText(Labels.texts.ok);
 		confirmButton.setTextSize(22);
 		confirmButton.setTextColor(0xffffffff);
 		// Gravity 17 is CENTER.
@@ -118,8 +118,8 @@ public final class ResultPanel extends BasePage {
 
 		confirmButton.setOnClickListener(clickListener);
 		
-		int buttonHeight = ScreenConfig.buttonHeight;
-		Drawable redDrawable = DrawableProvider.get(2009);
+		int buttonHeight = LayoutConstants.buttonHeight;
+		Drawable redDrawable = ButtonBackgrounds.getBackground(context, 2009);
 		confirmButton.setBackgroundDrawable(redDrawable);
 	    RelativeLayout.LayoutParams rllp = 
 	    	new RelativeLayout.LayoutParams(-1, buttonHeight);
@@ -127,8 +127,8 @@ public final class ResultPanel extends BasePage {
 	    // parent's bottom.
 	    rllp.addRule(3, contentPanel.getId());
 	    rllp.addRule(12, -1);
-	    rllp.leftMargin = rllp.rightMargin = ScreenConfig.spacing;
-	    rllp.bottomMargin = rllp.topMargin = ScreenConfig.margin;
+	    rllp.leftMargin = rllp.rightMargin = LayoutConstants.spacing;
+	    rllp.bottomMargin = rllp.topMargin = LayoutConstants.margin;
 	    
 	    contentLayout.addView(confirmButton, rllp);
 	}

@@ -14,6 +14,6 @@ final class SendClickListener implements View.OnClickListener {
 		// inputGroup is optional, so focus is cleared only when it exists.
 		if (owner.inputGroup != null)
 			owner.inputGroup.clearInputFocus();
-		owner.openDetail(Labels.texts.detailTitle, owner.session.detailContent);
+		owner.openDetail(Labels.texts.userAgreement, owner.session.detailContent);
 	}
 }

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.view.Display;
 import android.view.WindowManager;
 
-public final class DeviceUtil {
+public final class DensityUtils {
 	
 	public final static int getScreenWidth(Activity activity) {
 		WindowManager wm = activity.getWindowManager();

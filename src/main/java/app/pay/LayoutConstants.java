@@ -5,27 +5,27 @@ import android.content.Context;
 /**
  * Holds layout sizes in dp that init() converts to pixels in place.
  */
-public final class ScreenConfig
+public final class LayoutConstants
 {
 
-	public static int dimenA = 48;
-	public static int dimenB = 8;
-	public static int dimenC = 4;
-	public static int dimenD = 12;
+	public static int titleBarHeight = 48;
+	public static int margin = 8;
+	public static int smallMargin = 4;
+	public static int spacing = 12;
 	public static int dimenE = 8;
 	public static int dimenF = 8;
 	public static int dimenG = 4;
 	public static int dimenH = 8;
 	public static int dimenI = 2;
-	public static int dimenJ = 16;
+	public static int checkBoxLeftMargin = 16;
 	public static int dimenK = 52;
 	public static int dimenL = 32;
 	public static int dimenM = 54;
-	public static int dimenN = 45;
+	public static int buttonHeight = 45;
 	public static int dimenO = 35;
 	public static int dimenP = 40;
 	public static int dimenQ = 54;
-	public static int dimenR = 10;
+	public static int buttonRightMargin = 10;
 	public static int screenHeight = 0;
 	public static int dimenT = 28;
 	public static int dimenU = 30;
@@ -46,7 +46,7 @@ public final class ScreenConfig
 	public static int dimenAf = 25;
 	public static int dimenAg = 25;
 	public static int dimenAh = 1;
-	public static int screenWidth = 0;
+	public static int fullWidth = 0;
 	public static int dimenAj = 5;
 	public static int displayDensity = 1;
 	private static boolean initialized = false;
@@ -59,14 +59,14 @@ public final class ScreenConfig
 	{
 		if (!initialized)
 		{
-			int i = dimenA;
-			dimenA = DensityUtils.dpToPx(context, i);
-			i = dimenB;
-			dimenB = DensityUtils.dpToPx(context, i);
-			i = dimenC;
-			dimenC = DensityUtils.dpToPx(context, i);
-			i = dimenD;
-			dimenD = DensityUtils.dpToPx(context, i);
+			int i = titleBarHeight;
+			titleBarHeight = DensityUtils.dpToPx(context, i);
+			i = margin;
+			margin = DensityUtils.dpToPx(context, i);
+			i = smallMargin;
+			smallMargin = DensityUtils.dpToPx(context, i);
+			i = spacing;
+			spacing = DensityUtils.dpToPx(context, i);
 			i = dimenE;
 			dimenE = DensityUtils.dpToPx(context, i);
 			i = dimenF;
@@ -77,24 +77,24 @@ public final class ScreenConfig
 			dimenH = DensityUtils.dpToPx(context, i);
 			i = dimenI;
 			dimenI = DensityUtils.dpToPx(context, i);
-			i = dimenJ;
-			dimenJ = DensityUtils.dpToPx(context, i);
+			i = checkBoxLeftMargin;
+			checkBoxLeftMargin = DensityUtils.dpToPx(context, i);
 			i = dimenK;
 			dimenK = DensityUtils.dpToPx(context, i);
 			i = dimenL;
 			dimenL = DensityUtils.dpToPx(context, i);
 			i = dimenM;
 			dimenM = DensityUtils.dpToPx(context, i);
-			i = dimenN;
-			dimenN = DensityUtils.dpToPx(context, i);
+			i = buttonHeight;
+			buttonHeight = DensityUtils.dpToPx(context, i);
 			i = dimenO;
 			dimenO = DensityUtils.dpToPx(context, i);
 			i = dimenP;
 			dimenP = DensityUtils.dpToPx(context, i);
 			i = dimenQ;
 			dimenQ = DensityUtils.dpToPx(context, i);
-			i = dimenR;
-			dimenR = DensityUtils.dpToPx(context, i);
+			i = buttonRightMargin;
+			buttonRightMargin = DensityUtils.dpToPx(context, i);
 			i = dimenT;
 			dimenT = DensityUtils.dpToPx(context, i);
 			i = dimenU;
@@ -129,14 +129,14 @@ public final class ScreenConfig
 			// of 1.5 gives 2 and 2.75 gives 3.
 			displayDensity = (int) (context.getResources().getDisplayMetrics().density + 0.5f);
 			// These values are already in pixels, so they are not converted.
-			screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+			fullWidth = context.getResources().getDisplayMetrics().widthPixels;
 			screenHeight = context.getResources().getDisplayMetrics().heightPixels;
 			// keep the shorter side as the width
-			if (screenWidth > screenHeight)
+			if (fullWidth > screenHeight)
 			{
 				int k = screenHeight;
-				screenHeight = screenWidth;
-				screenWidth = k;
+				screenHeight = fullWidth;
+				fullWidth = k;
 			}
 			i = dimenAj;
 			dimenAj = DensityUtils.dpToPx(context, i);
