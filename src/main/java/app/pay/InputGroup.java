@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 /**
- * A labelled input with the pattern its text must match.
+ * An input, hinted with its label, and the pattern its text must match.
  */
 final class InputGroup extends LinearLayout
 {
@@ -19,8 +19,8 @@ final class InputGroup extends LinearLayout
 		setOrientation(VERTICAL);
 		this.label = label;
 		this.pattern = pattern;
-		addView(new LabelView(context, AppResources.labelTextSize, AppResources.titleTextColor, label));
 		input = new EditText(context);
+		input.setHint(label);
 		input.setSingleLine();
 		addView(input, new LayoutParams(-1, -2));
 	}
