@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 public abstract class BaseCardView extends PayBaseView implements View.OnClickListener
 {
 	final LinearLayout body;
-	final LabelView cardLine;
+	final CardInfoView cardLine;
 	final VerifyCodeView verifyCodeView;
 	final Button submitButton;
 
@@ -23,7 +23,7 @@ public abstract class BaseCardView extends PayBaseView implements View.OnClickLi
 	{
 		super(context);
 		body = addTitledBody(AppResources.titleText);
-		cardLine = new LabelView(context, AppResources.cellTextSize, AppResources.titleTextColor, "");
+		cardLine = new CardInfoView(context, 20005);
 		body.addView(cardLine);
 		addInputs(context);
 		verifyCodeView = new VerifyCodeView(context);
@@ -57,13 +57,7 @@ public abstract class BaseCardView extends PayBaseView implements View.OnClickLi
 	/** Shows the chosen card and the phone the bank knows. */
 	public void refresh()
 	{
-		CardInfo card = payContext.selectedCard;
-		if (card != null)
-		{
-			String number = card.cardNumber == null ? "" : card.cardNumber;
-			cardLine.setText((card.bankName == null ? "" : card.bankName) + " "
-					+ number.substring(Math.max(0, number.length() - 4)));
-		}
+		cardLine.refresh(20005);
 		verifyCodeView.refresh();
 	}
 
