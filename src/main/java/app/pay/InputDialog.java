@@ -8,7 +8,7 @@ import com.unionpay.uppay.CardEngine;
 
 /**
  * The input page (2): the card number and the agreement box; confirm submits the number to the
- * card engine and shows its answer on the result page.
+ * card engine, and an accepted activation opens the result page.
  */
 public final class InputDialog extends BasePage
 {
@@ -54,14 +54,21 @@ public final class InputDialog extends BasePage
 		errorText.setText(text);
 	}
 
-	/** The engine has answered: its answer goes to the result page. */
+	/**
+	 * The engine has answered: an accepted activation goes to the result page; a refusal shows
+	 * on this page, which can be submitted again.
+	 */
 	final void onSubmitted()
 	{
 		int[] code = new int[1];
 		String message = payHandler.getResponseMsg(code);
-		session.title = message == null ? Labels.texts.activationSuccessTitle : Labels.texts.activationFailedTitle;
-		session.message = message == null ? Labels.texts.activationSuccessMessage : message;
 		hideLoading();
+		if (message != null) {
+			showError(Labels.texts.activationFailedTitle + "\n" + message);
+			return;
+		}
+		session.title = Labels.texts.activationSuccessTitle;
+		session.message = Labels.texts.activationSuccessMessage;
 		showPage(11);
 	}
 }

@@ -89,7 +89,7 @@ public class PayPagesTest {
     }
 
     @Test
-    public void inputPageRefusesBadInputAndSubmitsAValidNumber() {
+    public void inputPageRefusesBadInputKeepsARefusalAndEndsSuccessOnceActivated() {
         InputDialog input = agree();
         click(input, Labels.texts.ok);
         assertEquals(1, find(input, Labels.texts.cardNumber + "\u4E0D\u80FD\u4E3A\u7A7A").size());
@@ -102,15 +102,9 @@ public class PayPagesTest {
         assertEquals(1, find(input, Labels.texts.agreementRequired).size());
         input.extraInput.setChecked(true);
         click(input, Labels.texts.ok);
-        assertTrue(page() instanceof ResultPanel);
-        assertEquals(1, find(page(), Labels.texts.activationFailedTitle).size());
-        assertEquals(1, find(page(), "\u4EA4\u6613\u672A\u83B7\u6279\u51C6").size());
-    }
+        assertTrue("a refusal stays on the input page", page() == input);
+        assertEquals(1, find(input, Labels.texts.activationFailedTitle + "\n\u4EA4\u6613\u672A\u83B7\u6279\u51C6").size());
 
-    @Test
-    public void resultPageConfirmEndsSuccess() {
-        InputDialog input = agree();
-        type(input, Labels.texts.cardNumber, PayPluginTest.DEBIT);
         CardEngine.approvePurchasesForTest(true);
         click(input, Labels.texts.ok);
         assertEquals(1, find(page(), Labels.texts.activationSuccessTitle).size());
