@@ -1,11 +1,14 @@
 package com.unionpay.uppay;
 
+import static app.pay.OperationType.*;
+
 import android.app.Activity;
 import android.util.Log;
 
 import app.pay.CardInfo;
 import app.pay.PayContext;
 import app.pay.PayInfo;
+import app.pay.PayUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,21 +23,13 @@ import org.json.JSONObject;
 /**
  * Stand-in for the card engine: the SD card reader and the bank's server behind it. It checks
  * what it is given (card numbers by their check digit and prefix, passwords, SMS codes) and
- * answers by the operation codes the plug-in routes on. It takes no money: every purchase is
+ * answers by the operation codes the plug-in routes on; a new card is refused as over the limit
+ * when the amount reaches it. It takes no money: every purchase is
  * refused as unpaid unless a test's own call approves purchases. No SD card reader is present
  * unless a test inserts a card. The "server" keeps bound cards and sent codes for the life of the
  * process; the code sent to a phone is written to the log in place of an SMS.
  */
 public final class CardEngine {
-    // the plug-in's operation codes
-    private static final int DO_NOTHING = 0;
-    private static final int EXIT = 1;
-    private static final int INPUT_CARD_NUMBER = 2;
-    private static final int FETCH_VERIFY_CODE = 3;
-    private static final int INPUT_PASSWORD = 4;
-    private static final int INPUT_PHONENUM = 5;
-    private static final int INPUT_CREDITCARD_INFO = 6;
-
     private static final String[][] CARD_PREFIXES = {
         {"6222", "\u5DE5\u5546\u94F6\u884C", "DebitCard"},
         {"6228", "\u519C\u4E1A\u94F6\u884C", "DebitCard"},
@@ -66,6 +61,7 @@ public final class CardEngine {
     private static final Map<String, String> sentCodes = new HashMap<String, String>();
     private static boolean approvePurchases = false;
 
+    private float amount;
     private int replyCode;
     private String replyMessage;
     private String[] cardKind;
@@ -103,7 +99,7 @@ public final class CardEngine {
     private int reply(int code, String message) {
         replyCode = code;
         replyMessage = message;
-        return code == DO_NOTHING && message == null ? 0 : -1;
+        return code == OPERATION_DO_NOTHING.code && message == null ? 0 : -1;
     }
 
     private static boolean respond(PayContext.ResponseInfo info, int code, String message) {
@@ -130,7 +126,7 @@ public final class CardEngine {
         for (SdCard sdCard : sdCards) {
             cards.add(sdCard.card);
         }
-        return cards.isEmpty() ? respond(info, EXIT, "\u672A\u627E\u5230\u94F6\u884C\u5361") : true;
+        return cards.isEmpty() ? respond(info, OPERATION_EXIT.code, "\u672A\u627E\u5230\u94F6\u884C\u5361") : true;
     }
 
     private static SdCard sdCard(int index) {
@@ -144,23 +140,26 @@ public final class CardEngine {
 
     private static boolean checkSdPassword(SdCard sdCard, String password, PayContext.ResponseInfo info) {
         if (sdCard == null) {
-            return respond(info, EXIT, "\u672A\u627E\u5230\u94F6\u884C\u5361");
+            return respond(info, OPERATION_EXIT.code, "\u672A\u627E\u5230\u94F6\u884C\u5361");
         }
         if (!sdCard.password.equals(password)) {
-            return respond(info, INPUT_PASSWORD, "\u5BC6\u7801\u9519\u8BEF");
+            return respond(info, OPERATION_INPUT_PASSWORD.code, "\u5BC6\u7801\u9519\u8BEF");
         }
         return true;
     }
 
     public boolean remotePurchase(PayInfo payInfo, int index, String password, String traceNo,
             PayContext.ResponseInfo info) {
-        if (!checkSdPassword(sdCard(index), password, info)) {
+        SdCard sdCard = sdCard(index);
+        if (!checkSdPassword(sdCard, password, info)) {
             return false;
         }
         if (!approvePurchases) {
-            return respond(info, DO_NOTHING, "\u4EA4\u6613\u672A\u83B7\u6279\u51C6");
+            return respond(info, OPERATION_DO_NOTHING.code, "\u4EA4\u6613\u672A\u83B7\u6279\u51C6");
         }
-        info.code = DO_NOTHING;
+        paidCardNumber = sdCard.card.cardNumber;
+        paidPhone = null;
+        info.code = OPERATION_DO_NOTHING.code;
         info.message = null;
         return true;
     }
@@ -192,19 +191,20 @@ public final class CardEngine {
      */
     public int init(PayInfo payInfo, String model, String osVersion, String deviceId, int transType) {
         if (deviceId == null || deviceId.length() == 0) {
-            return reply(EXIT, "\u8BBE\u5907\u6807\u8BC6\u7F3A\u5931");
+            return reply(OPERATION_EXIT.code, "\u8BBE\u5907\u6807\u8BC6\u7F3A\u5931");
         }
+        amount = Float.parseFloat(PayUtils.cleanAmount(payInfo.amount));
         boundNumber = null;
         boundPhone = null;
         if (payInfo.transactionNo != null) {
             String[] bound = boundCards.get(payInfo.transactionNo);
             if (bound == null) {
-                return reply(INPUT_CARD_NUMBER, "\u8BF7\u91CD\u65B0\u8F93\u5165\u94F6\u884C\u5361\u5361\u53F7");
+                return reply(OPERATION_INPUT_CARD_NUMBER.code, "\u8BF7\u91CD\u65B0\u8F93\u5165\u94F6\u884C\u5361\u5361\u53F7");
             }
             boundNumber = bound[0];
             boundPhone = bound[1];
         }
-        return reply(DO_NOTHING, null);
+        return reply(OPERATION_DO_NOTHING.code, null);
     }
 
     public String getPhoneNumber() {
@@ -239,12 +239,16 @@ public final class CardEngine {
         return null;
     }
 
+    /** A new card the bank takes, unless the amount reaches the limit (equal counts as over). */
     public int requestCardInfo(String cardNumber, String phone, String verifyCode) {
         cardKind = kindOf(cardNumber);
         if (cardKind == null) {
-            return reply(INPUT_CARD_NUMBER, "\u8BF7\u8F93\u5165\u6B63\u786E\u7684\u94F6\u884C\u5361\u5361\u53F7");
+            return reply(OPERATION_INPUT_CARD_NUMBER.code, "\u8BF7\u8F93\u5165\u6B63\u786E\u7684\u94F6\u884C\u5361\u5361\u53F7");
         }
-        return reply(DO_NOTHING, null);
+        if (amount >= Float.parseFloat(getLimitedAmout())) {
+            return reply(OPERATION_PAYAMOUNT_LIMITED.code, "\u4EA4\u6613\u91D1\u989D\u8D85\u51FA\u8BE5\u5361\u9650\u989D");
+        }
+        return reply(OPERATION_DO_NOTHING.code, null);
     }
 
     public String getCardType() {
@@ -261,19 +265,19 @@ public final class CardEngine {
 
     public int sendMobileVerifyCode(String phone) {
         if (phone == null || !phone.matches("1\\d{10}")) {
-            return reply(INPUT_PHONENUM, "\u8BF7\u8F93\u5165\u6B63\u786E\u7684\u624B\u673A\u53F7");
+            return reply(OPERATION_INPUT_PHONENUM.code, "\u8BF7\u8F93\u5165\u6B63\u786E\u7684\u624B\u673A\u53F7");
         }
         String code = String.format(Locale.US, "%06d", new Random().nextInt(1000000));
         sentCodes.put(phone, code);
         Log.i("CardEngine", "SMS to " + phone + ": " + code);
-        return reply(DO_NOTHING, null);
+        return reply(OPERATION_DO_NOTHING.code, null);
     }
 
     public int verifySmsCode(String phone, String code) {
         if (code == null || !code.equals(sentCodes.get(phone))) {
-            return reply(FETCH_VERIFY_CODE, "\u9A8C\u8BC1\u7801\u9519\u8BEF");
+            return reply(OPERATION_FETCH_VERFIY_CODE.code, "\u9A8C\u8BC1\u7801\u9519\u8BEF");
         }
-        return reply(DO_NOTHING, null);
+        return reply(OPERATION_DO_NOTHING.code, null);
     }
 
     /**
@@ -283,25 +287,25 @@ public final class CardEngine {
     public int purchase(int transType, PayContext.PurchaseParams params) {
         String[] kind = kindOf(params.cardNumber);
         if (kind == null) {
-            return reply(INPUT_CARD_NUMBER, "\u8BF7\u8F93\u5165\u6B63\u786E\u7684\u94F6\u884C\u5361\u5361\u53F7");
+            return reply(OPERATION_INPUT_CARD_NUMBER.code, "\u8BF7\u8F93\u5165\u6B63\u786E\u7684\u94F6\u884C\u5361\u5361\u53F7");
         }
         if ("CreditCard".equals(kind[2])) {
             if (params.cvv == null || !params.cvv.matches("\\d{3}")
                     || params.expiry == null || !params.expiry.matches("(0[1-9]|1[0-2])\\d\\d")) {
-                return reply(INPUT_CREDITCARD_INFO, "\u8BF7\u8F93\u5165\u6B63\u786E\u7684CVN2\u548C\u6709\u6548\u671F");
+                return reply(OPERATION_INPUT_CREDITCARD_INFO.code, "\u8BF7\u8F93\u5165\u6B63\u786E\u7684CVN2\u548C\u6709\u6548\u671F");
             }
         } else if (params.password == null || !params.password.matches("\\d{6}")) {
-            return reply(INPUT_PASSWORD, "\u8BF7\u8F93\u5165\u516D\u4F4D\u6570\u5B57\u5BC6\u7801");
+            return reply(OPERATION_INPUT_PASSWORD.code, "\u8BF7\u8F93\u5165\u516D\u4F4D\u6570\u5B57\u5BC6\u7801");
         }
         if (params.verifyCode == null || !params.verifyCode.equals(sentCodes.get(params.phoneNumber))) {
-            return reply(FETCH_VERIFY_CODE, "\u9A8C\u8BC1\u7801\u9519\u8BEF");
+            return reply(OPERATION_FETCH_VERFIY_CODE.code, "\u9A8C\u8BC1\u7801\u9519\u8BEF");
         }
         if (!approvePurchases) {
-            return reply(DO_NOTHING, "\u4EA4\u6613\u672A\u83B7\u6279\u51C6");
+            return reply(OPERATION_DO_NOTHING.code, "\u4EA4\u6613\u672A\u83B7\u6279\u51C6");
         }
         paidCardNumber = params.cardNumber;
         paidPhone = params.phoneNumber;
-        return reply(DO_NOTHING, null);
+        return reply(OPERATION_DO_NOTHING.code, null);
     }
 
     /** Binds the card that paid last and gives its unique id. */
@@ -343,11 +347,11 @@ public final class CardEngine {
     /** Opens quick payment for a card: refused as unpaid unless a test approves. */
     public void submit(String cardNumber) {
         if (kindOf(cardNumber) == null) {
-            reply(INPUT_CARD_NUMBER, "\u8BF7\u8F93\u5165\u6B63\u786E\u7684\u94F6\u884C\u5361\u5361\u53F7");
+            reply(OPERATION_INPUT_CARD_NUMBER.code, "\u8BF7\u8F93\u5165\u6B63\u786E\u7684\u94F6\u884C\u5361\u5361\u53F7");
         } else if (!approvePurchases) {
-            reply(DO_NOTHING, "\u4EA4\u6613\u672A\u83B7\u6279\u51C6");
+            reply(OPERATION_DO_NOTHING.code, "\u4EA4\u6613\u672A\u83B7\u6279\u51C6");
         } else {
-            reply(DO_NOTHING, null);
+            reply(OPERATION_DO_NOTHING.code, null);
         }
     }
 }

@@ -175,6 +175,19 @@ public class PayPluginTest {
         assertTrue(page() != numberPage);
     }
 
+    @Test
+    public void newCardAtOrOverTheLimitShowsTheLimitPage() {
+        Bundle request = PayInfoParserTest.xmlRequest();
+        request.putString("PayData", PayInfoParserTest.XML.replace("12.50", "6000.00"));
+        start(request);
+        click(page(), AppResources.confirmText);
+        type(page(), Labels.texts.cardNumber, DEBIT);
+        CardEngine.approvePurchasesForTest(true);
+        click(page(), AppResources.nextStepText);
+        clickInDialog(Labels.texts.ok);
+        assertTrue(page() instanceof AmountLimitView);
+    }
+
     DebitCardView enterDebitCard() {
         CardNumberView numberPage = openCardNumberPage();
         type(numberPage, Labels.texts.cardNumber, DEBIT);
@@ -307,8 +320,13 @@ public class PayPluginTest {
         CardEngine.approvePurchasesForTest(true);
         click(debit, Labels.texts.confirmPay);
         assertTrue(page() instanceof PayCardInfoView);
-        activity.onBackPressed();
+        click(page(), AppResources.nextText);
         assertEquals("success", result());
+        // the agreement box binds the SD card that paid
+        payContext.payInfo.transactionNo = activity.getSharedPreferences("union_pay_cache_data.pref",
+                Context.MODE_PRIVATE).getString("cardInfo_uniqueID", null);
+        payContext.payEngine.init(payContext.payInfo, "model", "os", "device", 0);
+        assertEquals(DEBIT, payContext.payEngine.getCardNumber());
     }
 
     @Test
