@@ -19,7 +19,7 @@ import android.widget.TableRow;
 import java.util.List;
 
 /**
- * A table with a rounded white background. Each row comes from a CellInfo and is laid out by its
+ * A table with a rounded white background. Each row comes from a CellRow and is laid out by its
  * type and view count.
  */
 public final class CardTable extends TableLayout {
@@ -65,7 +65,7 @@ public final class CardTable extends TableLayout {
             }
 
             for (Object item : rows) {
-                // Every element must be a CellInfo, or the cast throws.
+                // Every element must be a CellRow, or the cast throws.
                 CellRow cellInfo = (CellRow) item;
                 int cellCount = cellInfo.views.size();
                 int cellType = cellInfo.type;

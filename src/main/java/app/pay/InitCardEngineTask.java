@@ -267,7 +267,7 @@ public final class InitCardEngineTask extends BaseAsyncTask {
          boolean isValid;
          
 		 // Repayment (code 2) needs only account, name and channel. All other types need the full
-		 // order and merchant set, reserved included.
+		 // order and merchant set, sysProvide included.
 		 if(business.state.transTypeCode==2)
 		 {
 			 isValid =  null != pInfo 
@@ -299,7 +299,7 @@ public final class InitCardEngineTask extends BaseAsyncTask {
 
 	/**
 	 * Each step short-circuits, so a null pInfo returns false without reading its fields. Unlike
-	 * the no-card check, accountNo is required here.
+	 * the no-card check, accountNumber2 is required here.
 	 */
 	private boolean checkPaaForSdCardPayInfo(PayInfo pInfo) {
 		boolean isValid = true;

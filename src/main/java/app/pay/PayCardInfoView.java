@@ -74,7 +74,7 @@ public final class PayCardInfoView extends PayBaseView
 		titleRow.setCellType(CellType.ECellTitle);
 		TextView titleView=new TextView(super.context);
 		titleView.setGravity(Gravity.CENTER_VERTICAL);
-		// For payType 2 the tag goes before the card info title. On the confirm page it follows
+		// For transTypeCode 2 the tag goes before the card info title. On the confirm page it follows
 		// the note instead.
 		if (payContext.state.transTypeCode == 2)
 			titleView.setText(AppResources.typeTwoTag + AppResources.cardInfoTitle);

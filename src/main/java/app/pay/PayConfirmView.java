@@ -83,7 +83,7 @@ public final class PayConfirmView extends PayBaseView
 		titleView.setTextColor(AppResources.titleTextColor);
 		titleView.setTextSize(ScreenInfo.adjustForScreen(AppResources.cellTextSize));
 		titleRow.addCell(titleView);
-		// payType 2 uses its own payee, amount and time labels and adds a note cell to the title
+		// transTypeCode 2 uses its own payee, amount and time labels and adds a note cell to the title
 		// row. Any other value uses the merchant and order labels.
 		if (payContext.state.transTypeCode == 2)
 		{
