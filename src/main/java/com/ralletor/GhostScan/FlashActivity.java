@@ -41,11 +41,4 @@ public class FlashActivity extends Activity
 		appFlash.setImageBitmap(AppUtils.loadAssetBitmap(this, "flash.jpg"));
 		handler.sendEmptyMessageDelayed(0, 2000L);
 	}
-
-	@Override
-	protected void onDestroy()
-	{
-		handler.removeMessages(0);
-		super.onDestroy();
-	}
 }

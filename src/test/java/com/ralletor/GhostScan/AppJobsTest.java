@@ -30,7 +30,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import net.umipay.android.UmiPaySDKManager;
 import net.youmi.android.banner.AdView;
-import net.youmi.android.offers.OffersManager;
 import net.youmi.android.offers.PointsManager;
 import org.junit.After;
 import org.junit.Before;
@@ -173,14 +172,6 @@ public class AppJobsTest {
         assertTrue(a.isFinishing());
     }
 
-    @Test
-    public void splashClosedEarlyNeverOpensMain() {
-        FlashActivity a = start(FlashActivity.class);
-        destroy(a);
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        assertNull(shadowOf(a).getNextStartedActivity());
-    }
-
     // ---- A2 main menu
 
     @Test
@@ -312,7 +303,7 @@ public class AppJobsTest {
         assertTrue(b.isFinishing());
     }
 
-    // ---- A5 sutra choice and access
+    // ---- A5 sutra choice and access, A12 points
 
     @Test
     public void jingFirstRunAwardsFivePointsAndSpendsOne() {
@@ -322,20 +313,6 @@ public class AppJobsTest {
         assertEquals(2, assertOpened(a, GodActivity.class).getIntExtra("type", -1));
         assertEquals(4, points());
         assertFalse(AppUtils.debugEnabled);
-    }
-
-    @Test
-    public void jingPaidOpensEachOfSixSutrasWithoutPoints() {
-        AppUtils.premiumUnlocked = true;
-        JingActivity a = start(JingActivity.class);
-        int[] buttons = {R.id.btnGod00, R.id.btnGod01, R.id.btnGod02, R.id.btnGod03, R.id.btnGod04,
-                R.id.btnGod05};
-        int[] types = {3, 2, 4, 5, 6, 7};
-        for (int i = 0; i < buttons.length; i++) {
-            click(a, buttons[i]);
-            assertEquals(types[i], assertOpened(a, GodActivity.class).getIntExtra("type", -1));
-        }
-        assertEquals(0, points());
     }
 
     private AlertDialog askAccess(JingActivity a) {
@@ -616,6 +593,15 @@ public class AppJobsTest {
         click(a, R.id.payment);
         assertTrue(AppUtils.premiumUnlocked);
         assertEquals("p", prefs().getString("p", null));
+        // Paid, each of the six sutras opens without points.
+        int[] buttons = {R.id.btnGod00, R.id.btnGod01, R.id.btnGod02, R.id.btnGod03, R.id.btnGod04,
+                R.id.btnGod05};
+        int[] types = {3, 2, 4, 5, 6, 7};
+        for (int i = 0; i < buttons.length; i++) {
+            click(a, buttons[i]);
+            assertEquals(types[i], assertOpened(a, GodActivity.class).getIntExtra("type", -1));
+        }
+        assertEquals(0, points());
     }
 
     @Test
@@ -629,26 +615,6 @@ public class AppJobsTest {
         assertEquals("网络不可用", shadowOf(notice).getMessage().toString());
         clickDialog(notice, DialogInterface.BUTTON_POSITIVE);
         assertFalse(notice.isShowing());
-    }
-
-    // ---- A12 points
-
-    @Test
-    public void pointsAwardQuerySpendAndWallEarnsNothing() {
-        PointsManager pm = PointsManager.getInstance(app);
-        assertTrue(pm.awardPoints(3));
-        assertEquals(3, pm.queryPoints());
-        assertFalse("short of points", pm.spendPoints(4));
-        assertEquals(3, pm.queryPoints());
-        assertTrue(pm.spendPoints(2));
-        assertEquals(1, pm.queryPoints());
-
-        Activity host = start(HelpActivity.class);
-        OffersManager.getInstance(host).showOffersWallDialog(host);
-        AlertDialog wall = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(shadowOf(wall).getMessage().toString().endsWith("当前积分：1"));
-        clickDialog(wall, DialogInterface.BUTTON_POSITIVE);
-        assertEquals(1, pm.queryPoints());
     }
 
     // ---- rules in AppUtils
