@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import java.io.DataInputStream;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -43,7 +44,7 @@ public final class AppUtils {
             inputStream.skip(offset);
             // The image data is preceded by its length as a big-endian 32-bit integer.
             buffer = new byte[(inputStream.read() & 255) << 24 | (inputStream.read() & 255) << 16 | (inputStream.read() & 255) << 8 | inputStream.read() & 255];
-            inputStream.read(buffer, 0, buffer.length);
+            new DataInputStream(inputStream).readFully(buffer);
             inputStream.close();
             System.gc();
         } catch (Exception e) {

@@ -15,6 +15,7 @@ public abstract class Base64Util {
 		String tmpString = string.toString();
 		String regex = "^[A-Za-z0-9+/]*[=]{0,2}";
 		int index = tmpString.indexOf("=");
+		int padding = index == -1 ? 0 : tmpString.length() - index;
 		if (tmpString.matches(regex)) {
 			while (index != -1) {
 				tmpString = tmpString.replaceAll("=", "A");
@@ -40,7 +41,7 @@ public abstract class Base64Util {
 				if (Integer.highestOneBit(byteInt) == 128) {
 					byteInt = -(((~byteInt << 24) >>> 24) + 1);
 				}
-				if ((byteArray.size() <= chars.length) && (byteInt != 0)) {
+				if (byteArray.size() < chars.length / 4 * 3 - padding) {
 					byteArray.add(byteInt);
 				}
 				byteBit = byteBit / 256;

@@ -8,7 +8,7 @@ import com.unionpay.uppay.PayActivity;
 public final class PayCacheCleaner {
 
 	public final static void clearCardCache(Context context) {
-		SharedPreferences.Editor editor = context.getSharedPreferences("union_pay_cache_data.pref", Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences("union_pay_cache_data.pref", Context.MODE_PRIVATE).edit();
 		editor.remove("hasBindingCard");
 		editor.remove("cardInfo_index");
 		editor.remove("cardInfo_name");

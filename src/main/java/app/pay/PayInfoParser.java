@@ -122,6 +122,7 @@ public final class PayInfoParser {
 		Element element;
 		try {
 			DocumentBuilder builder = factory.newDocumentBuilder();
+			builder.setEntityResolver(new RefusingEntityResolver());
 			Document doc = builder.parse(inStream);
 			element = doc.getDocumentElement();
 			Element transactionElement = (Element) element
@@ -326,8 +327,8 @@ public final class PayInfoParser {
 		payInfo.signature = bundle.getString("Signature");
 		rootDict = bundle.getString("Type");
 
-		payInfo.transType = rootDict == null ? null : rootDict.substring(0,
-				rootDict.indexOf('.'));
+		payInfo.transType = rootDict == null || rootDict.indexOf('.') < 0 ? null
+				: rootDict.substring(0, rootDict.indexOf('.'));
 		payInfo.submitTime = bundle.getString("SubmitTime");
 
 		payInfo.sysProvide = bundle.getString("SysProvide");
@@ -401,6 +402,9 @@ public final class PayInfoParser {
 							"SubmitTime")) {
 						payInfo.submitTime = value;
 					} else if (keyValue[0].trim().equalsIgnoreCase("Type")) {
+						if (value.indexOf('.') < 0) {
+							return false;
+						}
 						payInfo.transType = value.substring(0, value.indexOf('.'));
 					} else if (keyValue[0].trim()
 							.equalsIgnoreCase("OrderId")) {

@@ -29,9 +29,15 @@ public final class RequestCardInfoTask extends BaseAsyncTask {
 				fop = context.openFileOutput(fileName,
 								Context.MODE_PRIVATE);
 				fop.write(logo);
-				fop.close();
 			} catch (java.lang.Exception ex) {
 				ex.printStackTrace();
+			} finally {
+				try {
+					if (fop != null)
+						fop.close();
+				} catch (java.io.IOException ex) {
+					ex.printStackTrace();
+				}
 			}
 		}
 

@@ -80,7 +80,7 @@ public final class ResultPanel extends BasePage {
 				new RelativeLayout.LayoutParams(-1, 2);
 			rllp.addRule(14, -1);
 			rllp.bottomMargin = rllp.topMargin = LayoutConstants.spacing;
-			titlePanel.addView(line);
+			titlePanel.addView(line, rllp);
 		}
 		
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);

@@ -1,5 +1,6 @@
 package app.pay;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -78,6 +79,9 @@ public class PayInfoParserTest {
         assertEquals("PreAuth", order.payInfo.transType);
         assertEquals("3.00", order.payInfo.amount);
         assertEquals("http://shop.example/done", order.invokeInfo.resultUrl);
+        bundle.putString("Type", "PreAuth");
+        assertTrue(PayInfoParser.parseBundle(order = new PayContext(), bundle));
+        assertNull("a type without its dot is no type", order.payInfo.transType);
     }
 
     static Bundle uri(String query) {
@@ -97,6 +101,9 @@ public class PayInfoParserTest {
         assertEquals("B7", order.payInfo.orderId);
         assertEquals("8.80", order.payInfo.amount);
         assertEquals("Tea", order.payInfo.merchantName);
+        assertArrayEquals(new byte[] {0, 1, 0}, Base64Util.decode("AAEA"));
+        String noDot = URLEncoder.encode(Base64.getEncoder().encodeToString("Type=Purchase".getBytes("UTF-8")), "UTF-8");
+        assertFalse(PayInfoParser.parseBundle(new PayContext(), uri("style=original&paydata=" + noDot)));
     }
 
     @Test

@@ -265,6 +265,15 @@ public class PayPluginTest {
     }
 
     @Test
+    public void cardCacheIsForgottenInAHostThatHasNotReadItYet() {
+        Bundle request = new Bundle();
+        request.putString("paydata", "TOKEN123");
+        start(request);
+        PayCacheCleaner.clearCardCache(activity);
+        assertFalse(activity.getSharedPreferences("union_pay_cache_data.pref", Context.MODE_PRIVATE).contains("hasBindingCard"));
+    }
+
+    @Test
     public void creditCardNeedsItsCvnAndExpiry() {
         CardNumberView numberPage = openCardNumberPage();
         type(numberPage, Labels.texts.cardNumber, CREDIT);
