@@ -51,6 +51,8 @@ public class GodActivity extends Activity
 	
 	TimerTask ticker = new RefreshTimerTask(this);
 
+	Timer timer = null;
+
 	private Bitmap backgroundBitmap = null;
 	
 	public Handler handler = new CountdownHandler(this);
@@ -186,7 +188,8 @@ public class GodActivity extends Activity
 			playSeconds = AppUtils.selectedIndex * 60;	
 			totalSeconds = playSeconds;
 			timerStarted = true;
-			new Timer().schedule(ticker,1000, 1000);
+			timer = new Timer();
+			timer.schedule(ticker,1000, 1000);
 	    }
 		
 	    if (player.isPlaying()) 
@@ -247,6 +250,10 @@ public class GodActivity extends Activity
 	protected void onDestroy() 
 	{
 		ticker.cancel();
+		if(timer != null)
+		{
+			timer.cancel();
+		}
 		if(player != null)
 		{
 		    player.release();
@@ -258,6 +265,17 @@ public class GodActivity extends Activity
      	}
 		this.saveJingTime();
 		super.onDestroy();
+	}
+
+	@Override
+	protected void onPause() 
+	{
+		if (wakeLock != null && wakeLock.isHeld()) 
+		{
+			wakeLock.release();
+			wakeLock = null;
+		}
+		super.onPause();
 	}
 
 	@Override
