@@ -16,14 +16,14 @@ import java.util.Random;
  * Process-wide static settings and small parsing helpers shared by every screen.
  */
 public final class AppUtils {
-    public static int selectedIndex = 0;
-    public static int scanDepth = 1;
-    public static int scanMode = 1;
+    public static int playMinutes = 0;
+    public static int jingType = 1;
+    public static int godType = 1;
     public static int lastResult = 0;
     public static boolean debugEnabled = false;
     public static int pageSize = 1;
-    public static int pageCount = 1;
-    public static String defaultName = "";
+    public static int alwaysLight = 1;
+    public static String readJingTime = "";
     public static String shareText = "我正在使用#鬼魂探测器#安卓手机版。下载地址：http://www.download.example/app.apk";
     public static boolean premiumUnlocked = false;
     public static int retryLimit = 5;

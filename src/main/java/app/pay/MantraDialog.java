@@ -45,61 +45,61 @@ public final class MantraDialog extends Dialog {
 		String[] mantraStrings = getContext().getResources().getStringArray(
 				R.array.mantra_arr);
 
-		// If scanMode is outside 1–4, this title stays and the content stays empty. Mode n reads
+		// If godType is outside 1–4, this title stays and the content stays empty. Type n reads
 		// entry n-1, so the array needs at least four items.
 		String deityTitle = "如来佛祖";
 		String deityContent = "";
 
-		if (AppUtils.scanMode == 1) {
+		if (AppUtils.godType == 1) {
 			deityTitle = "如来佛祖";
 			deityContent = deityStrings[0];
 		}
-		if (AppUtils.scanMode == 2) {
+		if (AppUtils.godType == 2) {
 			deityTitle = "阿弥陀佛";
 			deityContent = deityStrings[1];
 		}
-		if (AppUtils.scanMode == 3) {
+		if (AppUtils.godType == 3) {
 			deityTitle = "地藏王菩萨";
 			deityContent = deityStrings[2];
 		}
-		if (AppUtils.scanMode == 4) {
+		if (AppUtils.godType == 4) {
 			deityTitle = "观世音菩萨";
 			deityContent = deityStrings[3];
 		}
 
-		// If scanDepth is outside 1–7, this title stays and the content stays empty. Depth n reads
+		// If jingType is outside 1–7, this title stays and the content stays empty. Type n reads
 		// entry n-1, so seven items are needed.
 		String mantraTitle = "观世音菩萨圣号";
 		String mantraContent = "";
 
 		
-		if (AppUtils.scanDepth == 1) {
+		if (AppUtils.jingType == 1) {
 			mantraTitle = "观世音菩萨圣号";
 			mantraContent = mantraStrings[0];
 		}
-		if (AppUtils.scanDepth == 2) {
+		if (AppUtils.jingType == 2) {
 			mantraTitle = "阿弥陀佛心咒";
 			mantraContent = mantraStrings[1];
 		}
-		if (AppUtils.scanDepth == 3) {
+		if (AppUtils.jingType == 3) {
 			mantraTitle = "南无阿弥陀佛";
 			mantraContent = mantraStrings[2];
 		}
-		if (AppUtils.scanDepth == 4) {
+		if (AppUtils.jingType == 4) {
 			mantraTitle = "大悲咒";
 			mantraContent = mantraStrings[3];
 		}
-		if (AppUtils.scanDepth == 5) {
+		if (AppUtils.jingType == 5) {
 			mantraTitle = "六字大明咒";
 			mantraContent = mantraStrings[4];
 		}
 		
-		if (AppUtils.scanDepth == 6) {
+		if (AppUtils.jingType == 6) {
 			mantraTitle = "灭定业真言";
 			mantraContent = mantraStrings[5];
 		}
 		
-		if (AppUtils.scanDepth == 7) {
+		if (AppUtils.jingType == 7) {
 			mantraTitle = "往生咒";
 			mantraContent = mantraStrings[6];
 		}

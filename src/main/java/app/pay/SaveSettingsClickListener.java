@@ -21,27 +21,27 @@ public final class SaveSettingsClickListener
     {
         // The static fields are set before anything is saved, so the stored values always match
         // the in-memory ones.
-        AppUtils.selectedIndex = activity.seekBar.getProgress();
+        AppUtils.playMinutes = activity.seekBar.getProgress();
         String s = SetActivity.getGodSpinner(activity).getSelectedItem().toString();
         // Each check is independent. The four literals differ, so at most one applies. If none
-        // matches, scanMode keeps its previous value.
+        // matches, godType keeps its previous value.
         if("\u5982\u6765\u4F5B\u7956".equals(s))
-            AppUtils.scanMode = 1;
+            AppUtils.godType = 1;
         if("\u963F\u5F25\u9640\u4F5B".equals(s))
-            AppUtils.scanMode = 2;
+            AppUtils.godType = 2;
         if("\u5730\u85CF\u738B\u83E9\u8428".equals(s))
-            AppUtils.scanMode = 3;
+            AppUtils.godType = 3;
         if("\u89C2\u4E16\u97F3\u83E9\u8428".equals(s))
-            AppUtils.scanMode = 4;
+            AppUtils.godType = 4;
         // The checkbox state is stored as 1 or 0, not as a boolean.
         if(SetActivity.getLightCheckBox(activity).isChecked())
-            AppUtils.pageCount = 1;
+            AppUtils.alwaysLight = 1;
         else
-            AppUtils.pageCount = 0;
+            AppUtils.alwaysLight = 0;
         PrefsStore prefsstore = new PrefsStore(activity, "app");
-        prefsstore.saveString("timeToPlay", String.valueOf(AppUtils.selectedIndex));
-        prefsstore.saveString("godType", String.valueOf(AppUtils.scanMode));
-        prefsstore.saveString("isAlwaysLight", String.valueOf(AppUtils.pageCount));
+        prefsstore.saveString("timeToPlay", String.valueOf(AppUtils.playMinutes));
+        prefsstore.saveString("godType", String.valueOf(AppUtils.godType));
+        prefsstore.saveString("isAlwaysLight", String.valueOf(AppUtils.alwaysLight));
         // The result code 1 is set before finish() so that it reaches the caller.
         activity.setResult(1);
         activity.finish();

@@ -61,7 +61,7 @@ public class GodActivity extends Activity
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.god1);
-		AppUtils.scanDepth = getIntent().getIntExtra("type",2);
+		AppUtils.jingType = getIntent().getIntExtra("type",2);
 		
 	   	pulseImage = (ImageView) findViewById(R.id.lightView);
 	    pulseImage.setImageBitmap(AppUtils.loadBitmapAtOffset(this, "datas", 214252L));
@@ -71,34 +71,34 @@ public class GodActivity extends Activity
 	    
 	    loadImage();
 	    
-	    if(AppUtils.scanDepth == 2)
+	    if(AppUtils.jingType == 2)
 	    {
 	    	mediaResId = R.raw.god1;
 	    }        
-	    if(AppUtils.scanDepth == 3)
+	    if(AppUtils.jingType == 3)
 	    {
 	    	mediaResId = R.raw.god2;
 	    }	  
-	    if(AppUtils.scanDepth == 4)
+	    if(AppUtils.jingType == 4)
 	    {
 	    	mediaResId = R.raw.god3;
 	    }        
-	    if(AppUtils.scanDepth == 5)
+	    if(AppUtils.jingType == 5)
 	    {
 	    	mediaResId = R.raw.god4;
 	    }	    
-	    if(AppUtils.scanDepth == 6)
+	    if(AppUtils.jingType == 6)
 	    {
 	    	mediaResId = R.raw.sutra3;
 	    }	
-	    if(AppUtils.scanDepth == 7)
+	    if(AppUtils.jingType == 7)
 	    {
 	    	mediaResId = R.raw.sutra4;
 	    }	
 	    
 	    player = MediaPlayer.create(this, mediaResId);
 	    player.setLooping(true);
-	    playSeconds = AppUtils.selectedIndex * 60;
+	    playSeconds = AppUtils.playMinutes * 60;
 	    togglePlayback();       
 	}		
 	
@@ -107,19 +107,19 @@ public class GodActivity extends Activity
     {    	
         int offset=0;
         
-		if(AppUtils.scanMode ==1)
+		if(AppUtils.godType ==1)
 		{
 			offset = 0;
         }
-		if(AppUtils.scanMode == 2)
+		if(AppUtils.godType == 2)
 		{
 			offset = 830128;
 		}
-		if(AppUtils.scanMode == 3)
+		if(AppUtils.godType == 3)
 		{
 			offset = 542809;
 		}
-		if(AppUtils.scanMode == 4)
+		if(AppUtils.godType == 4)
 		{
 			offset = 222776;
 		}
@@ -131,9 +131,9 @@ public class GodActivity extends Activity
     
 	private void saveJingTime()
 	{
-		AppUtils.defaultName = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		AppUtils.readJingTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	    PrefsStore prefs = new PrefsStore(this,"app");		
-	    prefs.saveString("readJingTime",String.valueOf(AppUtils.defaultName));
+	    prefs.saveString("readJingTime",String.valueOf(AppUtils.readJingTime));
 	}
 	
 	public boolean onCreateOptionsMenu(Menu menu) 
@@ -148,7 +148,7 @@ public class GodActivity extends Activity
 	
 	private void updateWakeLock() 
 	{
-		if (AppUtils.pageCount == 1)
+		if (AppUtils.alwaysLight == 1)
 		{
 			if (wakeLock == null)
 			{
@@ -173,7 +173,7 @@ public class GodActivity extends Activity
 		switch (resultCode)
 		{
             case 1:	
-            	playSeconds = AppUtils.selectedIndex * 60;
+            	playSeconds = AppUtils.playMinutes * 60;
             	loadImage();
             	this.updateWakeLock();
             	break;
@@ -185,7 +185,7 @@ public class GodActivity extends Activity
 	{		
 		if(!timerStarted)
 		{
-			playSeconds = AppUtils.selectedIndex * 60;	
+			playSeconds = AppUtils.playMinutes * 60;	
 			totalSeconds = playSeconds;
 			timerStarted = true;
 			timer = new Timer();
@@ -201,7 +201,7 @@ public class GodActivity extends Activity
 		{
 			if(playSeconds==0)
 			{
-				playSeconds = AppUtils.selectedIndex * 60;
+				playSeconds = AppUtils.playMinutes * 60;
 				totalSeconds = totalSeconds + playSeconds;
 			}			
 			player.start();			

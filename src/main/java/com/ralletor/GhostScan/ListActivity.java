@@ -28,9 +28,9 @@ public class ListActivity extends Activity
 	{
 		List<String> found = new ArrayList<String>();
 		String pattern = "yyyy-MM-dd HH:mm:ss";
-		if (AppUtils.isValidDate(AppUtils.defaultName, pattern))
+		if (AppUtils.isValidDate(AppUtils.readJingTime, pattern))
 		{
-			Date lastRead = AppUtils.parseDate(AppUtils.defaultName, pattern);
+			Date lastRead = AppUtils.parseDate(AppUtils.readJingTime, pattern);
 			if (System.currentTimeMillis() - lastRead.getTime() < 24 * 3600 * 1000L)
 			{
 				return found;

@@ -62,10 +62,10 @@ public class MainActivity extends Activity
 	    appFlash.setImageBitmap(AppUtils.loadAssetBitmap(this, "flash.jpg"));
 	        
 		PrefsStore prefs = new PrefsStore(this,"app");
-		AppUtils.selectedIndex = AppUtils.parseIntOrDefault(prefs.getString("timeToPlay"),0);
-		AppUtils.scanMode = AppUtils.parseIntOrDefault(prefs.getString("godType"),1);
-		AppUtils.pageCount = AppUtils.parseIntOrDefault(prefs.getString("isAlwaysLight"),1);
-		AppUtils.defaultName = prefs.getString("readJingTime");	
+		AppUtils.playMinutes = AppUtils.parseIntOrDefault(prefs.getString("timeToPlay"),0);
+		AppUtils.godType = AppUtils.parseIntOrDefault(prefs.getString("godType"),1);
+		AppUtils.alwaysLight = AppUtils.parseIntOrDefault(prefs.getString("isAlwaysLight"),1);
+		AppUtils.readJingTime = prefs.getString("readJingTime");	
 		
 	    if (AppUtils.isBlank(prefs.getString("f"))) 
 	    {

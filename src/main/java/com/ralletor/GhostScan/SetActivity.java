@@ -51,9 +51,9 @@ public class SetActivity extends Activity {
 		bgImage.setImageBitmap(AppUtils.loadAssetBitmap(this,"flash2.jpg"));
 		
 		lightCheckBox = (CheckBox)this.findViewById(R.id.checkBoxLight);
-		// Checked only when AppUtils.pageCount is 1. Otherwise the checkbox keeps its layout
+		// Checked only when AppUtils.alwaysLight is 1. Otherwise the checkbox keeps its layout
 		// default.
-		if(AppUtils.pageCount==1)
+		if(AppUtils.alwaysLight==1)
 			lightCheckBox.setChecked(true);		
 		
 		godSpinner = (Spinner)this.findViewById(R.id.spinnerGod);
@@ -69,17 +69,17 @@ public class SetActivity extends Activity {
 
 		godSpinner.setAdapter(arrayAdapter);
 		
-		// scanMode is 1-based: 1 selects the first of the four entries and 4 the last. Values
+		// godType is 1-based: 1 selects the first of the four entries and 4 the last. Values
 		// outside 1 to 4 fall outside the list.
-		godSpinner.setSelection((AppUtils.scanMode-1), true);
+		godSpinner.setSelection((AppUtils.godType-1), true);
 		
 		timeText = (TextView) this.findViewById(R.id.txt_timemgs);
 		
 		seekBar = (SeekBar) this.findViewById(R.id.seekBar1);
-		// The range is 0 to 30. SeekBar clamps selectedIndex into this range, and the label then
+		// The range is 0 to 30. SeekBar clamps playMinutes into this range, and the label then
 		// shows the clamped progress value.
 		seekBar.setMax(30);
-		seekBar.setProgress(AppUtils.selectedIndex);
+		seekBar.setProgress(AppUtils.playMinutes);
 		timeText.setText("\u5ff5\u7ecf" + seekBar.getProgress()+"\u5206\u949f\u540e\u505c\u6b62"); 
 		seekBar.setOnSeekBarChangeListener(new SleepTimerSeekListener(this));
 		

@@ -48,7 +48,7 @@ public class AppJobsTest {
     private static final String TIME = "yyyy-MM-dd HH:mm:ss";
     /** Captured once from the class (not retyped) so every test starts from it. */
     private static final String DEFAULT_SHARE_TEXT = AppUtils.shareText;
-    /** Offsets in asset "datas" of the deity pictures for scanMode 1..4. */
+    /** Offsets in asset "datas" of the deity pictures for godType 1..4. */
     private static final long[] DEITY_OFFSET = {0L, 830128L, 542809L, 222776L};
 
     private Application app;
@@ -57,10 +57,10 @@ public class AppJobsTest {
 
     @Before
     public void resetStatics() {
-        AppUtils.selectedIndex = AppUtils.lastResult = 0;
-        AppUtils.scanDepth = AppUtils.scanMode = AppUtils.pageSize = AppUtils.pageCount = 1;
+        AppUtils.playMinutes = AppUtils.lastResult = 0;
+        AppUtils.jingType = AppUtils.godType = AppUtils.pageSize = AppUtils.alwaysLight = 1;
         AppUtils.debugEnabled = false;
-        AppUtils.defaultName = "";
+        AppUtils.readJingTime = "";
         AppUtils.shareText = DEFAULT_SHARE_TEXT;
         AppUtils.premiumUnlocked = false;
         AppUtils.retryLimit = 5;
@@ -180,24 +180,24 @@ public class AppJobsTest {
                 .putString("isAlwaysLight", "0").putString("readJingTime", "2020-01-02 03:04:05")
                 .putString("f", "f").putString("p", "p").commit();
         start(MainActivity.class);
-        assertEquals(7, AppUtils.selectedIndex);
-        assertEquals(3, AppUtils.scanMode);
-        assertEquals(0, AppUtils.pageCount);
-        assertEquals("2020-01-02 03:04:05", AppUtils.defaultName);
+        assertEquals(7, AppUtils.playMinutes);
+        assertEquals(3, AppUtils.godType);
+        assertEquals(0, AppUtils.alwaysLight);
+        assertEquals("2020-01-02 03:04:05", AppUtils.readJingTime);
         assertFalse("not a first run", AppUtils.debugEnabled);
         assertTrue(AppUtils.premiumUnlocked);
     }
 
     @Test
     public void mainFirstRunUsesDefaultsAndRemembersIt() {
-        AppUtils.selectedIndex = 9;
-        AppUtils.scanMode = 9;
-        AppUtils.pageCount = 9;
+        AppUtils.playMinutes = 9;
+        AppUtils.godType = 9;
+        AppUtils.alwaysLight = 9;
         start(MainActivity.class);
-        assertEquals(0, AppUtils.selectedIndex);
-        assertEquals(1, AppUtils.scanMode);
-        assertEquals(1, AppUtils.pageCount);
-        assertNull(AppUtils.defaultName);
+        assertEquals(0, AppUtils.playMinutes);
+        assertEquals(1, AppUtils.godType);
+        assertEquals(1, AppUtils.alwaysLight);
+        assertNull(AppUtils.readJingTime);
         assertTrue(AppUtils.debugEnabled);
         assertFalse(AppUtils.premiumUnlocked);
         assertEquals("f", prefs().getString("f", null));
@@ -266,7 +266,7 @@ public class AppJobsTest {
 
     @Test
     public void listAfterRecentReadingShowsNotFoundPanel() {
-        AppUtils.defaultName = ago(3600_000L);
+        AppUtils.readJingTime = ago(3600_000L);
         ListActivity a = start(ListActivity.class);
         assertEquals(View.GONE, a.findViewById(R.id.listView1).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.linearLayoutNotFound).getVisibility());
@@ -274,7 +274,7 @@ public class AppJobsTest {
 
     @Test
     public void listWithoutRecentReadingListsFoundGhosts() {
-        AppUtils.defaultName = ago(2 * 24 * 3600_000L);
+        AppUtils.readJingTime = ago(2 * 24 * 3600_000L);
         ListView rows = null;
         for (int i = 0; i < 40 && rows == null; i++) {
             ListActivity a = start(ListActivity.class);
@@ -365,7 +365,7 @@ public class AppJobsTest {
         int[] sounds = {R.raw.god1, R.raw.god2, R.raw.god3, R.raw.god4, R.raw.sutra3, R.raw.sutra4};
         for (int type = 2; type <= 7; type++) {
             GodActivity a = god(type);
-            assertEquals(type, AppUtils.scanDepth);
+            assertEquals(type, AppUtils.jingType);
             assertEquals(sounds[type - 2], shadowOf(a.player).getSourceResId());
             assertTrue(a.player.isLooping());
             destroy(a);
@@ -373,7 +373,7 @@ public class AppJobsTest {
         GodActivity plain = start(GodActivity.class);
         assertEquals("no type means 2", R.raw.god1, shadowOf(plain.player).getSourceResId());
         for (int mode = 1; mode <= 4; mode++) {
-            AppUtils.scanMode = mode;
+            AppUtils.godType = mode;
             GodActivity a = god(2);
             assertPicture(a.findViewById(R.id.imageView1), DEITY_OFFSET[mode - 1]);
             destroy(a);
@@ -382,7 +382,7 @@ public class AppJobsTest {
 
     @Test
     public void godSleepTimerStopsPlaybackWhenCountReachesZero() throws Exception {
-        AppUtils.selectedIndex = 1;
+        AppUtils.playMinutes = 1;
         GodActivity a = god(2);
         assertEquals(60, a.totalSeconds);
         assertTrue(a.player.isPlaying());
@@ -423,22 +423,22 @@ public class AppJobsTest {
         assertFalse(lock.isHeld());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         String saved = prefs().getString("readJingTime", null);
-        assertEquals(AppUtils.defaultName, saved);
+        assertEquals(AppUtils.readJingTime, saved);
         long age = System.currentTimeMillis() - new SimpleDateFormat(TIME).parse(saved).getTime();
         assertTrue(age >= 0 && age < 60_000L);
     }
 
     @Test
     public void godSettingsResultOneRereadsSettings() {
-        AppUtils.pageCount = 0;
+        AppUtils.alwaysLight = 0;
         GodActivity a = god(2);
         assertNull(ShadowPowerManager.getLatestWakeLock());
         shadowOf(a).clickMenuItem(Menu.FIRST + 2);
         Intent set = assertOpenedForResult(a, SetActivity.class, 1);
 
-        AppUtils.selectedIndex = 2;
-        AppUtils.scanMode = 3;
-        AppUtils.pageCount = 1;
+        AppUtils.playMinutes = 2;
+        AppUtils.godType = 3;
+        AppUtils.alwaysLight = 1;
         shadowOf(a).receiveResult(set, Activity.RESULT_CANCELED, null);
         assertEquals(0, a.playSeconds);
         assertNull(ShadowPowerManager.getLatestWakeLock());
@@ -447,14 +447,14 @@ public class AppJobsTest {
         assertPicture(a.findViewById(R.id.imageView1), DEITY_OFFSET[2]);
         PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
         assertTrue(lock.isHeld());
-        AppUtils.pageCount = 0;
+        AppUtils.alwaysLight = 0;
         shadowOf(a).receiveResult(set, 1, null);
         assertFalse(lock.isHeld());
     }
 
     @Test
     public void godMenuShowsDeityAndSutraIntrosAndBackFinishes() {
-        AppUtils.scanMode = 2;
+        AppUtils.godType = 2;
         GodActivity a = god(5);
         shadowOf(a).clickMenuItem(Menu.FIRST);
         Dialog deity = ShadowDialog.getLatestDialog();
@@ -473,8 +473,8 @@ public class AppJobsTest {
 
     @Test
     public void setShowsSettingsAndSaveStoresThemWithResultOne() {
-        AppUtils.selectedIndex = 10;
-        AppUtils.scanMode = 3;
+        AppUtils.playMinutes = 10;
+        AppUtils.godType = 3;
         SetActivity a = start(SetActivity.class);
         SeekBar seek = a.findViewById(R.id.seekBar1);
         Spinner deity = a.findViewById(R.id.spinnerGod);
@@ -490,9 +490,9 @@ public class AppJobsTest {
         deity.setSelection(3);
         light.setChecked(false);
         click(a, R.id.bn_save);
-        assertEquals(25, AppUtils.selectedIndex);
-        assertEquals(4, AppUtils.scanMode);
-        assertEquals(0, AppUtils.pageCount);
+        assertEquals(25, AppUtils.playMinutes);
+        assertEquals(4, AppUtils.godType);
+        assertEquals(0, AppUtils.alwaysLight);
         assertEquals("25", prefs().getString("timeToPlay", null));
         assertEquals("4", prefs().getString("godType", null));
         assertEquals("0", prefs().getString("isAlwaysLight", null));
@@ -532,15 +532,15 @@ public class AppJobsTest {
         String[] sutras = {"观世音菩萨圣号", "阿弥陀佛心咒", "南无阿弥陀佛", "大悲咒", "六字大明咒",
                 "灭定业真言", "往生咒"};
         for (int mode = 1; mode <= 4; mode++) {
-            AppUtils.scanMode = mode;
+            AppUtils.godType = mode;
             MantraDialog d = intro(host, 0);
             assertEquals(deities[mode - 1], text(d, R.id.title));
             assertEquals(deityText[mode - 1], text(d, R.id.content));
             d.dismiss();
         }
-        AppUtils.scanMode = 9;
+        AppUtils.godType = 9;
         for (int depth = 1; depth <= 7; depth++) {
-            AppUtils.scanDepth = depth;
+            AppUtils.jingType = depth;
             MantraDialog d = intro(host, 1);
             assertEquals(sutras[depth - 1], text(d, R.id.title));
             assertEquals(sutraText[depth - 1], text(d, R.id.content));
