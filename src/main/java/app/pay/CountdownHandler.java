@@ -13,17 +13,16 @@ public final class CountdownHandler extends Handler
 {
     final GodActivity activity;
     
-    public CountdownHandler(GodActivity godactivity)
+    public CountdownHandler(GodActivity activity)
     {
         super();
-        activity = godactivity;
+        this.activity = activity;
     }
 
     @Override
     public final void handleMessage(Message message)
     {
-        // The message code is read but never used, so every message counts as one tick.
-        int i = message.what;
+        // Every message counts as one tick, whatever its code.
         // Ticks only while playback is running and time remains. After the stop the count stays at
         // zero, so playback is never toggled twice.
         if(activity.player != null && activity.player.isPlaying() && activity.playSeconds > 0)

@@ -19,7 +19,6 @@ public final class FlashHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        FlashActivity host = this.activity;
         FlashActivity.prepareNext();
         this.activity.showNext();
     }

@@ -3,6 +3,7 @@ package app.pay;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ public final class MantraDialog extends Dialog {
 
 	public int chantMode = 0; // 0 deity													
 																// 1 mantra
-	TextView chantText;
+	TextView titleText;
 
 	public MantraDialog(Context context) {
 		super(context);
@@ -28,13 +29,13 @@ public final class MantraDialog extends Dialog {
 	protected final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView.
-		requestWindowFeature(1);
+		// It must be requested before setContentView.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		setContentView(R.layout.youmi_banner_view);
 		
 		TextView contentText = (TextView) findViewById(R.id.content);
-		chantText = (TextView) findViewById(R.id.title);
+		titleText = (TextView) findViewById(R.id.title);
 		
 		AdView adView = new AdView(getContext(), AdSize.SIZE_320x50);
 		LinearLayout adLayout = (LinearLayout) findViewById(R.id.ly_ad);
@@ -105,10 +106,10 @@ public final class MantraDialog extends Dialog {
 		}
 		// Any chantMode other than 0 shows the mantra.
 		if (chantMode == 0) {
-			chantText.setText(deityTitle);
+			titleText.setText(deityTitle);
 			contentText.setText(deityContent);
 		} else {
-			chantText.setText(mantraTitle);
+			titleText.setText(mantraTitle);
 			contentText.setText(mantraContent);
 		}
 

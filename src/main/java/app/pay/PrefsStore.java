@@ -9,11 +9,10 @@ public final class PrefsStore
 	SharedPreferences prefs;
 	SharedPreferences.Editor editor;
 
-	public PrefsStore(Context paramContext, String paramString)
+	public PrefsStore(Context context, String name)
 	{
-		context = paramContext;
-		// Mode 0 is the private mode, so only this app can read the file.
-		prefs = context.getSharedPreferences(paramString, 0);
+		this.context = context;
+		prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
 		editor = prefs.edit();
 	}
 

@@ -5,15 +5,15 @@ import android.view.View;
 import com.ralletor.GhostScan.SetActivity;
 
 public final class SaveSettingsClickListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
 
     final SetActivity activity;
 
-    public SaveSettingsClickListener(SetActivity activity1)
+    public SaveSettingsClickListener(SetActivity activity)
     {
         super();
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

@@ -5,32 +5,32 @@ import android.widget.SeekBar;
 import com.ralletor.GhostScan.SetActivity;
 
 public final class SleepTimerSeekListener
-    implements android.widget.SeekBar.OnSeekBarChangeListener
+    implements SeekBar.OnSeekBarChangeListener
 {
 
     final SetActivity activity;
 
-    public SleepTimerSeekListener(SetActivity activity1)
+    public SleepTimerSeekListener(SetActivity activity)
     {
         super();
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
         // The label is the fixed text with the current slider progress inserted between its
         // pieces.
-        activity.timeText.setText((new StringBuilder("\u5FF5")).append("\u7ECF").append(i).append("\u5206\u949f\u540E\u505C\u6B62").toString());
+        activity.timeText.setText("\u5FF5\u7ECF" + progress + "\u5206\u949f\u540E\u505C\u6B62");
     }
 
     @Override
-    public final void onStartTrackingTouch(SeekBar seekbar)
+    public final void onStartTrackingTouch(SeekBar seekBar)
     {
     }
 
     @Override
-    public final void onStopTrackingTouch(SeekBar seekbar)
+    public final void onStopTrackingTouch(SeekBar seekBar)
     {
     }
 }

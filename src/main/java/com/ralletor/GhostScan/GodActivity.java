@@ -33,7 +33,7 @@ public class GodActivity extends Activity
 	
 	private ImageView decorImage;
 	
-	private ImageView bannerImage;
+	private ImageView deityImage;
 	
 	public MediaPlayer player;
 	
@@ -67,7 +67,7 @@ public class GodActivity extends Activity
 	    pulseImage.setImageBitmap(AppUtils.loadBitmapAtOffset(this, "datas", 214252L));
 	    decorImage = (ImageView) findViewById(R.id.ooooView);
 	    decorImage.setImageBitmap(AppUtils.loadBitmapAtOffset(this, "datas", 397002L));
-	    bannerImage = (ImageView) findViewById(R.id.imageView1);	
+	    deityImage = (ImageView) findViewById(R.id.imageView1);	
 	    
 	    loadImage();
 	    
@@ -126,7 +126,7 @@ public class GodActivity extends Activity
 
 		backgroundBitmap = AppUtils.loadBitmapAtOffset(this, "datas", offset);        
         
-        bannerImage.setImageBitmap(backgroundBitmap);
+        deityImage.setImageBitmap(backgroundBitmap);
     }
     
 	private void saveJingTime()

@@ -28,8 +28,7 @@ public class HelpActivity extends Activity
 		back.setOnClickListener(new BackClickListener(this));
 
 		helpText = (TextView) this.findViewById(R.id.helpText);
-		String help = "";
-		help = help +
+		String help =
 		"5.【能驱鬼的物品】"+
 		"<br>(1).镜子：明‧李时珍《本草纲目》卷八说：「镜乃金水之精，内明外暗。古镜如古剑，若有神明，故能辟邪魅忤恶。凡人家宜悬大镜，可辟邪魅。」民间信仰认为镜子可以照妖，鬼怪看了会害怕，所以道士、巫觋作法时，怀里多有一面护心镜。不少住宅也在门首、窗户顶端悬挂八卦镜以驱鬼，据说随身携带小镜子，也能达到驱鬼的功效。" +
 		"<br><br>(2).玉器：自古以来，人们即相信玉能避邪、消灾，因此祭祀用品多以玉石制成，平常也多配戴玉饰以防邪祟。为了使玉石避邪的效果更强，有些人还会将它刻成佛像、八卦图样，以保平安。" +

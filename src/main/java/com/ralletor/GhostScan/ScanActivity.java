@@ -87,13 +87,13 @@ public class ScanActivity extends Activity {
     @Override
     protected void onResume() {
 		super.onResume();
-		// Pivots of 0.5 relative to the view itself turn the radar around its centre. A repeat
-		// count of -1 repeats forever, at one full turn per 2000 ms. The animation restarts each
+		// Pivots of 0.5 relative to the view itself turn the radar around its centre. It repeats
+		// forever, at one full turn per 2000 ms. The animation restarts each
 		// time the activity resumes.
 		RotateAnimation ra = new RotateAnimation(0.0f, 360.0f, 
 				Animation.RELATIVE_TO_SELF, 0.5f,
 				Animation.RELATIVE_TO_SELF, 0.5f);
-		ra.setRepeatCount(-1);
+		ra.setRepeatCount(Animation.INFINITE);
 		ra.setInterpolator(new LinearInterpolator());
 		ra.setDuration(2000L);
 		ra.setFillAfter(true);

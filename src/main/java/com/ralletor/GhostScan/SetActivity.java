@@ -34,12 +34,12 @@ public class SetActivity extends Activity {
     /**
      * Static accessors expose the private views to code outside this class.
      */
-    public static Spinner getGodSpinner(SetActivity paramSetActivity) {
-		return paramSetActivity.godSpinner;
+    public static Spinner getGodSpinner(SetActivity activity) {
+		return activity.godSpinner;
 	}
 	
-    public static CheckBox getLightCheckBox(SetActivity paramSetActivity) {
-		return paramSetActivity.lightCheckBox;
+    public static CheckBox getLightCheckBox(SetActivity activity) {
+		return activity.lightCheckBox;
 	}
 
 	@Override
