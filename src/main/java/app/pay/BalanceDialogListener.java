@@ -5,11 +5,11 @@ import android.view.View;
 import com.unionpay.uppay.PayActivity;
 
 final class BalanceDialogListener implements View.OnClickListener {
-	final BalanceEnquiryTask outer;
+	final BalanceEnquiryTask task;
 	final PayDialog alert;
 
-	BalanceDialogListener(BalanceEnquiryTask outer, final PayDialog alert) {
-		this.outer = outer;
+	BalanceDialogListener(BalanceEnquiryTask task, final PayDialog alert) {
+		this.task = task;
 		this.alert = alert;
 	}
 
@@ -18,15 +18,15 @@ final class BalanceDialogListener implements View.OnClickListener {
 		// Dismisses first, then shows the balance result view, creating and caching it under 20003
 		// on first use.
 		alert.dismiss();
-		final PayActivity da = (PayActivity) outer.context;
+		final PayActivity activity = (PayActivity) task.context;
 		// show balance result view
-		ViewCache viewCache = PayUtils.getPayContext(outer.context).viewCache;
+		ViewCache viewCache = PayUtils.getPayContext(task.context).viewCache;
 		View v = viewCache.get(20003);
 		if(v==null){
-			v = new BalanceResultView(da);
+			v = new BalanceResultView(activity);
 			viewCache.put(20003, v);
 		}
-		da.setContentView(v);
+		activity.setContentView(v);
 	}
 
 }

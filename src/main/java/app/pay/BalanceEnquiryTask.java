@@ -10,11 +10,10 @@ public final class BalanceEnquiryTask extends BaseAsyncTask {
 	@Override
 	protected final Object doInBackground(Object... args) {
 		TaskResult result = ((TaskResult[]) args)[0];
-		final PayContext ctxData = business;
 
 		do {
 			// On power-on failure the task breaks out without querying or powering down.
-			boolean powerOnOK = ctxData.payEngine.powerOn();
+			boolean powerOnOK = business.payEngine.powerOn();
 			if (!powerOnOK) {
 				onTaskFailed(result, false);
 				result.message = AppResources.powerOnFailed;
@@ -22,17 +21,17 @@ public final class BalanceEnquiryTask extends BaseAsyncTask {
 			}
 			// The payload carries the password string.
 			String pwd = (String)result.payload;
-			boolean accountInfo = ctxData.payEngine.balanceEnquiry(
-					ctxData.payInfo.accountNumber2,
-					ctxData.selectedCard.index,
+			boolean enquiryOK = business.payEngine.balanceEnquiry(
+					business.payInfo.accountNumber2,
+					business.selectedCard.index,
 					pwd,
 					PayUtils.newTraceNo(),
-					ctxData.responseInfo);
-			if (!accountInfo) {
+					business.responseInfo);
+			if (!enquiryOK) {
 				onTaskFailed(result, true);
 			}
 
-			ctxData.payEngine.powerDown();
+			business.payEngine.powerDown();
 		} while (false);
 		return result;
 	}
@@ -44,11 +43,10 @@ public final class BalanceEnquiryTask extends BaseAsyncTask {
 		if (result.success) {
 			prepareTask(result);
 		} else {
-			final PayContext ctxData_2 = PayUtils.getPayContext(context);
 			final PayDialog alert = new PayDialog (context);
 			// The dialog shows responseInfo.detail, and its OK button opens the balance result
 			// view.
-			String info = ctxData_2.responseInfo.detail;
+			String info = business.responseInfo.detail;
 			
 			alert.setContent(info);
 			alert.setOkListener(new BalanceDialogListener(this, alert));

@@ -28,11 +28,7 @@ public final class InitCardEngineTask extends BaseAsyncTask {
 	 */
 	public InitCardEngineTask(Context ctx) {
 		super(ctx);
-		// establish context refs
-		final PayContext ctxData = business;
-		Activity activity = (Activity) context;
-
-		ctxData.payEngine.initJNIEnv(activity, business.payInfo.appKey,
+		business.payEngine.initJNIEnv((Activity) context, business.payInfo.appKey,
 				business.state.envMode);
 	}
 	
@@ -152,15 +148,14 @@ public final class InitCardEngineTask extends BaseAsyncTask {
 		// detect trans type.
 		
 		// phase 0 : check parameters
-		final PayContext ctxData = business;
 		// Checks only the fields every trans type needs. When these are invalid, transTypeCode
 		// keeps its prior value.
 		boolean isValid =
-			 null != ctxData.payInfo
-			 && !PayUtils.isEmpty(ctxData.payInfo.transType)
-			 && !PayUtils.isEmpty(ctxData.payInfo.orderId)
-			 && !PayUtils.isEmpty(ctxData.payInfo.amount)
-			 && !PayUtils.isEmpty(ctxData.payInfo.terminalId);
+			 null != business.payInfo
+			 && !PayUtils.isEmpty(business.payInfo.transType)
+			 && !PayUtils.isEmpty(business.payInfo.orderId)
+			 && !PayUtils.isEmpty(business.payInfo.amount)
+			 && !PayUtils.isEmpty(business.payInfo.terminalId);
 		PayLogger.debug("uppay", "checkPaaValid : " + isValid);
 			
 		
@@ -196,38 +191,38 @@ public final class InitCardEngineTask extends BaseAsyncTask {
 			business.state.sdCardChecked = false;
 
 			// power on.
-			powerOnOK = ctxData.payEngine.powerOn();
+			powerOnOK = business.payEngine.powerOn();
 			if (!powerOnOK) {
-				ctxData.state.useSdCard = false;
+				business.state.useSdCard = false;
 				break;
 			}
 
 			// fetch bank list for 'sd card' pay.
 			// 可以支持sd卡支付
 			if (fetchSdCardBankList()) {
-				ctxData.state.useSdCard = true;
+				business.state.useSdCard = true;
 				PayLogger.debug("uppay", "can use sd card");
 			} else {
 				// no UP card can be used.
-				ctxData.state.useSdCard = false;
+				business.state.useSdCard = false;
 			}
 		} while (false);
 
 		// power down after check.
 		if (powerOnOK) {
 			// Powers down only when power-on succeeded, even if the card list fetch failed.
-			ctxData.payEngine.powerDown();
+			business.payEngine.powerDown();
 		}
 
 		PayLogger.debug("uppay", "determineUPCardOrNoCardPay() ---");
 
 		// phase 2 : check required params for [sd card | no card] pay.
-		if (ctxData.state.useSdCard) {
+		if (business.state.useSdCard) {
 			// The sd card path checks its own fields only. Engine init runs only on the no-card
 			// path.
 			do {
 				PayLogger.debug("uppay", "checkPaaForSdCardPay() +++");
-				isValid = checkPaaForSdCardPayInfo(ctxData.payInfo);
+				isValid = checkPaaForSdCardPayInfo(business.payInfo);
 				if (!isValid) {
 					// go back
 					onTaskFailed(result, false);
@@ -240,7 +235,7 @@ public final class InitCardEngineTask extends BaseAsyncTask {
 
 		else {
 			do {
-				isValid = checkPaaForNoCardPayInfo(ctxData.payInfo);
+				isValid = checkPaaForNoCardPayInfo(business.payInfo);
 				if (!isValid) {
 					// go back
 					onTaskFailed(result, false);
@@ -318,27 +313,23 @@ public final class InitCardEngineTask extends BaseAsyncTask {
 	private TaskResult doInitMorePaaParams(TaskResult result, boolean hasBinding) {
         int errorCode = -1;
         
-		final PayContext ctxData = business;
 		final String osVersion = PayUtils.sanitize("Android "
 				+ DensityUtils.getSystemVersion());
 		final String model = PayUtils.sanitize(Build.MODEL);
 
 		do {
 			String deviceId = null;
-			Context activity = context;
-			
-			PayContext payContext = (PayContext)((PayActivity)context).b();
 			
 			// Outside mode 3, the device id falls back from the telephony id to the Wi-Fi MAC,
 			// then to a random UUID kept under "uuid" so later runs reuse it. Mode 3 uses the
 			// saved id from PayContext.
-			if(payContext.invokeInfo.invokePluginMethod != 3)
+			if(business.invokeInfo.invokePluginMethod != 3)
 			{
-				deviceId = ((TelephonyManager) activity
+				deviceId = ((TelephonyManager) context
 						.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
 
 				if (deviceId == null || deviceId.length() <= 0) {
-					WifiInfo connectionInfo = ((WifiManager) activity
+					WifiInfo connectionInfo = ((WifiManager) context
 							.getSystemService(Context.WIFI_SERVICE))
 							.getConnectionInfo();
 					deviceId = connectionInfo == null ? null : connectionInfo.getMacAddress();
@@ -360,10 +351,10 @@ public final class InitCardEngineTask extends BaseAsyncTask {
 			}
 			else
 			{
-				deviceId = payContext.tencentWid;
+				deviceId = business.tencentWid;
 			}
 						
-			errorCode = ctxData.payEngine.init(
+			errorCode = business.payEngine.init(
 					business.payInfo,
 					model,
 					osVersion,
@@ -372,7 +363,7 @@ public final class InitCardEngineTask extends BaseAsyncTask {
 
 			if (errorCode != 0) {
 				int[] errCode = new int[1];
-				ctxData.payEngine.getResponseMsg(errCode);
+				business.payEngine.getResponseMsg(errCode);
 
 				// A card-number-entry reply is not reported as a failure. Card state is reset and
 				// the limit reread, then the loop exits with the result untouched.
@@ -384,7 +375,7 @@ public final class InitCardEngineTask extends BaseAsyncTask {
 				}
 
 				// otherwise, deal as before
-				if (!ctxData.state.useSdCard) {
+				if (!business.state.useSdCard) {
 					// A failure is reported only for the no-card flow.
 					onTaskFailed(result, true);
 				}
@@ -393,9 +384,9 @@ public final class InitCardEngineTask extends BaseAsyncTask {
 				if (hasBinding) {
 					// boundCard is non-null here because doInitForNoCardPay runs whenever
 					// hasBinding is true.
-					ctxData.purchaseParams.phoneNumber = ctxData.payEngine
+					business.purchaseParams.phoneNumber = business.payEngine
 							.getPhoneNumber();
-					ctxData.boundCard.cardNumber = ctxData.payEngine
+					business.boundCard.cardNumber = business.payEngine
 							.getCardNumber();
 				}
 				updateLimitedAmount();
@@ -413,17 +404,17 @@ public final class InitCardEngineTask extends BaseAsyncTask {
 		if(!activity.isFinishing()){
 			// A su binary at this path counts as rooted. The dialog then defers routing to the
 			// user's choice, while the base post-execute still runs at once.
-			boolean rootemulator = (new File("/system/bin/su")).exists();
-			if (rootemulator) {
+			boolean rooted = (new File("/system/bin/su")).exists();
+			if (rooted) {
 				// device rooted, warning the user.
 				Log.i("uppay", " showRootMessage +++");
 				( (LoadingView)business.viewCache.get(20002)).hide();//关闭Progress显示
-				final PayActivity da = (PayActivity) context;
+				final PayActivity payActivity = (PayActivity) context;
 				final PayDialog alert = new PayDialog(
-						(context));
+						context);
 				alert.setContent(AppResources.rootWarningMessage, true);
-				alert.setOkListener(new RootWarningOkListener(this, alert, result, da));
-				alert.setCancelListener(new RootWarningCancelListener(this, alert, da));
+				alert.setOkListener(new RootWarningOkListener(this, alert, result, payActivity));
+				alert.setCancelListener(new RootWarningCancelListener(this, alert, payActivity));
 			} else {
 				if (result.success) {
 					prepareTask(result);
@@ -441,22 +432,20 @@ public final class InitCardEngineTask extends BaseAsyncTask {
 		
 		SharedPreferences prefs = context.getSharedPreferences("union_pay_cache_data.pref",
 				 Context.MODE_PRIVATE);
-		
-		PayContext payContext = (PayContext)((PayActivity)context).b();
 	
 			// Outside mode 3 the cached flag decides. In mode 3 the saved unique id, card name and
 			// card number must be non-empty, and the type must be CreditCard, DebitCard or
 			// PrepaidCard, case ignored.
-			if(payContext.invokeInfo.invokePluginMethod != 3){
+			if(business.invokeInfo.invokePluginMethod != 3){
 				hasIt = prefs.getBoolean("hasBindingCard", false);
 			}else{
-				if (payContext.savedUniqueId != null
-						&& payContext.savedUniqueId.length() != 0
-						&& payContext.savedCardName != null
-						&& payContext.savedCardName.length() != 0) {
+				if (business.savedUniqueId != null
+						&& business.savedUniqueId.length() != 0
+						&& business.savedCardName != null
+						&& business.savedCardName.length() != 0) {
 					hasIt = true;
 					
-					String typeString = payContext.savedCardType;
+					String typeString = business.savedCardType;
 					boolean tempTypeResult = false;
 					if(typeString != null)
 					{
@@ -467,7 +456,7 @@ public final class InitCardEngineTask extends BaseAsyncTask {
 					
 					hasIt &= tempTypeResult;
 					
-					hasIt &= payContext.savedCardNumber != null && payContext.savedCardNumber.length() != 0;
+					hasIt &= business.savedCardNumber != null && business.savedCardNumber.length() != 0;
 				}
 		    }		
 	
@@ -477,7 +466,6 @@ public final class InitCardEngineTask extends BaseAsyncTask {
 
 	private void doInitForNoCardPay() {
 		PayLogger.debug("uppay","InitCardEngineTask.doInitForNoCardPay hasBinding = true");
-		final PayContext ctxData = business;
 		
 		final SharedPreferences prefs = context.getSharedPreferences("union_pay_cache_data.pref",
 				 Context.MODE_PRIVATE);
@@ -485,25 +473,24 @@ public final class InitCardEngineTask extends BaseAsyncTask {
 		// Defaults are index 0, type "DebitCard" and null for the rest. Mode 3 takes id, type and
 		// name from PayContext and never a logo path.
 		final int idx = prefs.getInt("cardInfo_index", 0);
-		PayContext payContext = (PayContext)((PayActivity)context).b();
-		final boolean isNormalCard = payContext.invokeInfo.invokePluginMethod == 3;
-		final String uniqueId = isNormalCard ? payContext.savedUniqueId : prefs
+		final boolean isWalletMode = business.invokeInfo.invokePluginMethod == 3;
+		final String uniqueId = isWalletMode ? business.savedUniqueId : prefs
 				.getString("cardInfo_uniqueID", null);
 
-		final String cardType = isNormalCard ? payContext.savedCardType : prefs
+		final String cardType = isWalletMode ? business.savedCardType : prefs
 				.getString("cardInfo_type", "DebitCard");
-		final String cardName = isNormalCard ? payContext.savedCardName : prefs
+		final String cardName = isWalletMode ? business.savedCardName : prefs
 				.getString("cardInfo_name", null);
 		// logoPath 仅从缓存中读取
-		final String logoPath = isNormalCard ? null : prefs.getString(
+		final String logoPath = isWalletMode ? null : prefs.getString(
 				"cardInfo_logoPath", null);
 
-		ctxData.boundCard = new CardInfo(idx, cardName, null, cardType,
+		business.boundCard = new CardInfo(idx, cardName, null, cardType,
 				logoPath, uniqueId);
 		// selectedCard starts empty, and the transaction number becomes the bound card's unique
 		// id.
-		ctxData.selectedCard = new CardInfo();
-		ctxData.payInfo.transactionNo = ctxData.boundCard.uniqueId;
+		business.selectedCard = new CardInfo();
+		business.payInfo.transactionNo = business.boundCard.uniqueId;
 	}
 
 }

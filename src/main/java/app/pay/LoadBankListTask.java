@@ -14,24 +14,22 @@ public final class LoadBankListTask extends BaseAsyncTask {
 	@Override
 	protected final Object doInBackground(Object... args) {
 		TaskResult result = ((TaskResult[]) args)[0];
-		final PayContext ctxData = business;
 		ViewCache viewCache = PayUtils.getPayContext(context).viewCache;
 		PayMethodListView pv = (PayMethodListView)viewCache.get(20006);
 		// Bank lists are fetched only when no method list view is cached. A null list from the
 		// engine keeps the previous value.
 		if(pv == null){
 			// fetch bank list.
-			String[] bankList = null;
-			bankList = ctxData.payEngine.getCreditCardBankList();
+			String[] bankList = business.payEngine.getCreditCardBankList();
 			// Arrays.asList gives a fixed-size list backed by the array.
 			if (bankList != null)
-				ctxData.creditCardBanks = Arrays.asList(bankList);
-			bankList = ctxData.payEngine.getDebitCardBankList();
+				business.creditCardBanks = Arrays.asList(bankList);
+			bankList = business.payEngine.getDebitCardBankList();
 			if (bankList != null)
-				ctxData.debitCardBanks = Arrays.asList(bankList);
-			bankList = ctxData.payEngine.getPrepaidCardBankList();
+				business.debitCardBanks = Arrays.asList(bankList);
+			bankList = business.payEngine.getPrepaidCardBankList();
 			if (bankList != null) {
-				ctxData.prepaidCardBanks = Arrays.asList(bankList);
+				business.prepaidCardBanks = Arrays.asList(bankList);
 			}
 		}
 		return result;

@@ -35,8 +35,7 @@ public final class PurchaseTask extends BaseAsyncTask {
 				result.operation = business.responseInfo.code;
 			} else {
 				int[] errCode = new int[1];
-				String msg = business.payEngine.getResponseMsg(errCode);
-				result.message = msg;
+				result.message = business.payEngine.getResponseMsg(errCode);
 				result.operation = errCode[0];
 				if (result.operation == OperationType.OPERATION_INPUT_PHONENUM.code &&
 						!business.state.noBindingCard) {
@@ -51,9 +50,8 @@ public final class PurchaseTask extends BaseAsyncTask {
 	@Override
 	protected final Object doInBackground(Object... args) {
 		TaskResult result = ((TaskResult[]) args)[0];
-		final PayContext ctxData = business;
 
-		if (ctxData.state.useSdCard) {
+		if (business.state.useSdCard) {
 			do {
 				PayLogger.debug("uppay", "");
 				// The password is kept locally before the shared fields are cleared, so the engine
@@ -63,7 +61,7 @@ public final class PurchaseTask extends BaseAsyncTask {
 				// clear cache immediate
 				clearCardFields();
 
-				boolean powerOnOK = ctxData.payEngine.powerOn();
+				boolean powerOnOK = business.payEngine.powerOn();
 				// On power-on failure the task breaks out before a trace number is made, and
 				// powerDown is skipped.
 				if (!powerOnOK) {
@@ -74,14 +72,13 @@ public final class PurchaseTask extends BaseAsyncTask {
 				}
 				business.payInfo.transactionNo = null;
 				business.traceNo = PayUtils.newTraceNo();
-				PayInfo mPayInfo = business.payInfo;
 				// "PreAuth", case ignored, uses remotePreAuth; other types use remotePurchase.
 				boolean succ =
 					business.payInfo.transType.equalsIgnoreCase("PreAuth") ? 
-					ctxData.payEngine.remotePreAuth(mPayInfo,
+					business.payEngine.remotePreAuth(business.payInfo,
 							business.selectedCard.index,
 							pwd, business.traceNo,
-							business.responseInfo) : ctxData.payEngine.remotePurchase(mPayInfo,
+							business.responseInfo) : business.payEngine.remotePurchase(business.payInfo,
 							business.selectedCard.index,
 							pwd, business.traceNo,
 							business.responseInfo);
@@ -90,7 +87,7 @@ public final class PurchaseTask extends BaseAsyncTask {
 					onTaskFailed(result, true);
 				}
 
-				ctxData.payEngine.powerDown();
+				business.payEngine.powerDown();
 			} while (false);
 		} else {
 			business.traceNo = PayUtils.newTraceNo();
@@ -100,7 +97,7 @@ public final class PurchaseTask extends BaseAsyncTask {
 					business.selectedCard.uniqueId;
 			// The engine reads purchaseParams, so the card fields are cleared only after this
 			// call.
-			int errorCode = ctxData.payEngine.purchase(
+			int errorCode = business.payEngine.purchase(
 					business.state.transTypeCode,
 					business.purchaseParams);
 			// clear cache immediate(this maybe for [*no card*] too.)

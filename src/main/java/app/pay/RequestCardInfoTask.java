@@ -62,9 +62,8 @@ public final class RequestCardInfoTask extends BaseAsyncTask {
 	@Override
 	protected final Object doInBackground(Object... args) {
 		TaskResult result = ((TaskResult[]) args)[0];
-		final PayContext ctxData = business;
 		String cardNum = (String)result.payload; 
-		final int err = ctxData.payEngine.requestCardInfo(cardNum,
+		final int err = business.payEngine.requestCardInfo(cardNum,
 				business.purchaseParams.phoneNumber,
 				business.purchaseParams.verifyCode);
 
@@ -90,7 +89,7 @@ public final class RequestCardInfoTask extends BaseAsyncTask {
 			prepareTask(result);
 		} else {
 			final PayActivity activity = (PayActivity) context;
-			final ViewCache VIEWS = PayUtils.getPayContext(context).viewCache;
+			final ViewCache viewCache = PayUtils.getPayContext(context).viewCache;
 
 			String cardType = business.selectedCard.cardType;
 			PayBaseView pv;
@@ -99,12 +98,12 @@ public final class RequestCardInfoTask extends BaseAsyncTask {
 			if ("DebitCard".equalsIgnoreCase(cardType)
 					|| "PrepaidCard".equals(cardType)) {
 				// should go debit card passoword input view.
-				pv = (DebitCardView)VIEWS.get(20001);
+				pv = (DebitCardView)viewCache.get(20001);
 				
 				if (pv == null) {
 					// create debit card processing view.
 					pv = new DebitCardView(activity);
-					VIEWS.put(20001, pv);
+					viewCache.put(20001, pv);
 				}
 				
 			    ((DebitCardView)pv).reset();
@@ -115,11 +114,11 @@ public final class RequestCardInfoTask extends BaseAsyncTask {
 
 			} else if ("CreditCard".equalsIgnoreCase(cardType)) {
 				// should go credit card passoword input view.
-				pv = (CreditCardView)VIEWS.get(20007);
+				pv = (CreditCardView)viewCache.get(20007);
 				if(pv==null){
 					//create credit card processing view.
 					pv = new CreditCardView(activity);
-					VIEWS.put(20007, pv);
+					viewCache.put(20007, pv);
 				}
 				((CreditCardView)pv).refresh();
 				((CreditCardView)pv).reset();

@@ -6,14 +6,14 @@ import com.unionpay.uppay.PayActivity;
 
 final class RootWarningCancelListener implements View.OnClickListener {
 	final PayDialog alert;
-	final PayActivity da;
-	final InitCardEngineTask outer;
+	final PayActivity activity;
+	final InitCardEngineTask task;
 
-	RootWarningCancelListener(InitCardEngineTask outer, final PayDialog alert,
-			final PayActivity da) {
-		this.outer = outer;
+	RootWarningCancelListener(InitCardEngineTask task, final PayDialog alert,
+			final PayActivity activity) {
+		this.task = task;
 		this.alert = alert;
-		this.da = da;
+		this.activity = activity;
 	}
 
 	/**
@@ -24,7 +24,7 @@ final class RootWarningCancelListener implements View.OnClickListener {
 	public final void onClick(final View view) {
 		// go back.
 		alert.dismiss();
-		da.c();
-		da.b("cancel");
+		activity.c();
+		activity.b("cancel");
 	}
 }

@@ -8,15 +8,15 @@ final class RootWarningOkListener implements View.OnClickListener {
 
 	final PayDialog alert;
 	final TaskResult result;
-	final PayActivity da;
-	final InitCardEngineTask outer;
+	final PayActivity activity;
+	final InitCardEngineTask task;
 
-	RootWarningOkListener(InitCardEngineTask outer, final PayDialog alert,
-			final TaskResult result, final PayActivity da) {
-		this.outer = outer;
+	RootWarningOkListener(InitCardEngineTask task, final PayDialog alert,
+			final TaskResult result, final PayActivity activity) {
+		this.task = task;
 		this.alert = alert;
 		this.result = result;
-		this.da = da;
+		this.activity = activity;
 	}
 
 	/**
@@ -28,9 +28,9 @@ final class RootWarningOkListener implements View.OnClickListener {
 		// go back.
 		alert.dismiss();
 		if (result.success) {
-			outer.prepareTask(result);
+			task.prepareTask(result);
 		} else {
-			outer.showErrorPage(da);
+			task.showErrorPage(activity);
 		}
 	}
 }

@@ -11,9 +11,8 @@ public final class SelectCardTask extends BaseAsyncTask {
 	@Override
 	protected final Object doInBackground(Object... args) {
 		TaskResult result = ((TaskResult[]) args)[0];
-		final PayContext ctxData = business;
 		// for current UI, select first card as current.
-		ctxData.selectedCard = ctxData.cardList.get(0);
+		business.selectedCard = business.cardList.get(0);
 		return result;
 	}
 

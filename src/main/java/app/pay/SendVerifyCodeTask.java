@@ -12,9 +12,8 @@ public final class SendVerifyCodeTask extends BaseAsyncTask {
 	@Override
 	protected final Object doInBackground(Object... args) {
 		TaskResult result = ((TaskResult[]) args)[0];
-		final PayContext ctxData = business;
 
-		final int errorCode = ctxData.payEngine.sendMobileVerifyCode((String)result.payload);
+		final int errorCode = business.payEngine.sendMobileVerifyCode((String)result.payload);
 		// Only -1 counts as failure.
 		if (errorCode == -1) {
 			onTaskFailed(result, true);

@@ -13,15 +13,14 @@ public final class ShowPasswordViewTask extends BaseAsyncTask {
 	protected final Object doInBackground(Object... args) {
 		//update isOverLimit flag in businessData.state
 		TaskResult result = ((TaskResult[]) args)[0];
-		final PayContext ctxData = business;
 		// Recomputes overLimit. An amount equal to the limit counts as over.
-		float amount = Float.parseFloat(PayUtils.cleanAmount(ctxData.payInfo.amount));
-		boolean overLimit = amount >= ctxData.limitedAmount;
-		ctxData.state.overLimit = overLimit ? true : false;
+		float amount = Float.parseFloat(PayUtils.cleanAmount(business.payInfo.amount));
+		boolean overLimit = amount >= business.limitedAmount;
+		business.state.overLimit = overLimit;
 		
 		// Copies the bound card's fields into the existing selectedCard, which must already be
 		// non-null.
-		if(!ctxData.state.noBindingCard){
+		if(!business.state.noBindingCard){
 			PayLogger.debug("uppay", "businessData.state.hasNoBindingCard == false");
 			CardInfo ci = business.boundCard;
 			business.selectedCard.index = ci.index;
@@ -39,12 +38,12 @@ public final class ShowPasswordViewTask extends BaseAsyncTask {
 	protected final void onPostExecute(Object arg0) {
 		TaskResult result = (TaskResult)arg0;
 		dismissProgress();
-		final PayActivity da = (PayActivity)context;
-		final ViewCache VIEWS = PayUtils.getPayContext(context).viewCache;
+		final PayActivity activity = (PayActivity)context;
+		final ViewCache viewCache = PayUtils.getPayContext(context).viewCache;
 
 		PayBaseView layout = null;
 		if(business.state.noBindingCard){
-			layout = VIEWS.create(da);
+			layout = viewCache.create(activity);
 		}else{
 			String cardType = business.selectedCard.cardType;
 			final boolean overLimit = business.state.overLimit;
@@ -52,19 +51,19 @@ public final class ShowPasswordViewTask extends BaseAsyncTask {
 			// key, and cached views are refreshed or reset before reuse.
 			if(overLimit)
 			{
-				AmountLimitView av = (AmountLimitView)VIEWS.get(20010);
+				AmountLimitView av = (AmountLimitView)viewCache.get(20010);
 				if(av==null){
-					av = new AmountLimitView(da);
-					VIEWS.put(20010, av);
+					av = new AmountLimitView(activity);
+					viewCache.put(20010, av);
 				}
 				av.refresh();
 				layout = av;
 
 			}else if("CreditCard".equalsIgnoreCase(cardType)){
-				CreditCardView cv= (CreditCardView)VIEWS.get(20007);
+				CreditCardView cv= (CreditCardView)viewCache.get(20007);
 				if(cv==null){
-					cv = new CreditCardView(da);
-					VIEWS.put(20007, cv);
+					cv = new CreditCardView(activity);
+					viewCache.put(20007, cv);
 				}
                 cv.refresh();
            	    cv.reset();
@@ -74,11 +73,10 @@ public final class ShowPasswordViewTask extends BaseAsyncTask {
 					|| "PrepaidCard".equalsIgnoreCase(cardType)){
 				PayLogger.debug("uppay", " current status: binded card & card type is:debit or prepaid");
 				PayLogger.debug("uppay", "createInputPasswordView() +++");
-				ViewCache viewCache = PayUtils.getPayContext(context).viewCache;
 				DebitCardView pv = (DebitCardView)viewCache.get(20001);
 				if (pv == null) {
 					//create debit card processing view.
-					pv = new DebitCardView(da);
+					pv = new DebitCardView(activity);
 					viewCache.put(20001, pv);
 				}
     			// show password input view only.
@@ -89,7 +87,7 @@ public final class ShowPasswordViewTask extends BaseAsyncTask {
 				layout = pv;
 			}
 		}
-		da.setContentView(layout);
+		activity.setContentView(layout);
 
 		super.onPostExecute(result);
 	}

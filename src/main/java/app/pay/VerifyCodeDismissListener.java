@@ -4,10 +4,10 @@ import android.view.View;
 
 final class VerifyCodeDismissListener implements View.OnClickListener {
 	final PayDialog alert;
-	final SendVerifyCodeTask outer;
+	final SendVerifyCodeTask task;
 
-	VerifyCodeDismissListener(SendVerifyCodeTask outer, final PayDialog alert) {
-		this.outer = outer;
+	VerifyCodeDismissListener(SendVerifyCodeTask task, final PayDialog alert) {
+		this.task = task;
 		this.alert = alert;
 	}
 
