@@ -50,7 +50,7 @@ public abstract class BaseCardView extends PayBaseView implements View.OnClickLi
 		input.setHint(hint);
 		input.setInputType(inputType);
 		input.setSingleLine();
-		body.addView(input, new LinearLayout.LayoutParams(-1, -2));
+		body.addView(input, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		return input;
 	}
 

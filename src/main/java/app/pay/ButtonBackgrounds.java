@@ -55,7 +55,7 @@ public final class ButtonBackgrounds
 		button.setTextColor(kind == cancelBackground ? AppResources.cancelTextColor : AppResources.confirmTextColor);
 		button.setBackgroundDrawable(getBackground(context, kind));
 		button.setOnClickListener(listener);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, LayoutConstants.buttonHeight);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LayoutConstants.buttonHeight);
 		params.topMargin = LayoutConstants.margin;
 		column.addView(button, params);
 		return button;

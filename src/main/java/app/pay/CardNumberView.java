@@ -26,7 +26,7 @@ public final class CardNumberView extends PayBaseView implements View.OnClickLis
 		numberInput.setHint(Labels.texts.cardNumber);
 		numberInput.setInputType(InputType.TYPE_CLASS_NUMBER);
 		numberInput.setSingleLine();
-		body.addView(numberInput, new LinearLayout.LayoutParams(-1, -2));
+		body.addView(numberInput, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		ButtonBackgrounds.addButton(body, AppResources.nextStepText, ButtonBackgrounds.submitBackground, this);
 		banksLink = new TextView(context);
 		banksLink.setText(Html.fromHtml(Labels.texts.viewSupportedBanksLink));

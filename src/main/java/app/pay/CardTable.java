@@ -2,6 +2,7 @@ package app.pay;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -9,6 +10,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -40,12 +42,12 @@ public final class CardTable extends TableLayout {
         super(context);
         this.stretchFirstColumn = stretchFirstColumn;
         this.rows = rows;
-        this.setLayoutParams(new TableLayout.LayoutParams(-1, -2));
+        this.setLayoutParams(new TableLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         this.buildRows(context);
         RoundRectShape tableBackgroundShape = new RoundRectShape(AppResources.tableRadii, null, null);
         ShapeDrawable tableBackgroundDrawable = new ShapeDrawable(tableBackgroundShape);
         tableBackgroundDrawable.getPaint().setStrokeWidth(1.0F);
-        tableBackgroundDrawable.getPaint().setColor(-1);
+        tableBackgroundDrawable.getPaint().setColor(Color.WHITE);
         tableBackgroundDrawable.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
         // Setting a background also makes this ViewGroup call onDraw for the border and
         // separators.
@@ -70,7 +72,7 @@ public final class CardTable extends TableLayout {
                 int cellCount = cellInfo.views.size();
                 int cellType = cellInfo.type;
                 TableRow row = new TableRow(context);
-                TableLayout.LayoutParams rowParams = new TableLayout.LayoutParams(-1, cellInfo.height);
+                TableLayout.LayoutParams rowParams = new TableLayout.LayoutParams(LayoutParams.MATCH_PARENT, cellInfo.height);
                 // Type 0 gets a gradient header background and type 1 a transparent fill. Other
                 // types get no row background.
                 if (cellType == 0) {
@@ -88,28 +90,27 @@ public final class CardTable extends TableLayout {
                     RoundRectShape shape = new RoundRectShape(AppResources.rowRadii, null, null);
                     ShapeDrawable drawable = new ShapeDrawable(shape);
                     drawable.getPaint().setStrokeWidth(1.0F);
-                    drawable.getPaint().setColor(0);
+                    drawable.getPaint().setColor(Color.TRANSPARENT);
                     drawable.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
                     row.setBackgroundDrawable(drawable);
                 }
 
                 row.setLayoutParams(rowParams);
-                row.setOrientation(0);
+                row.setOrientation(LinearLayout.HORIZONTAL);
                 // A single view fills the whole row. Only the check-box type is indented.
                 if (cellCount == 1) {
                     LinearLayout container = new LinearLayout(context);
-                    container.setOrientation(0);
-                    TableRow.LayoutParams containerParams = new TableRow.LayoutParams(-1, cellInfo.height);
-                    containerParams.gravity = 16;
-                    int detailType = CellType.ECellCardDetail.value;
+                    container.setOrientation(LinearLayout.HORIZONTAL);
+                    TableRow.LayoutParams containerParams = new TableRow.LayoutParams(LayoutParams.MATCH_PARENT, cellInfo.height);
+                    containerParams.gravity = Gravity.CENTER_VERTICAL;
                     row.addView(container, containerParams);
-                    LinearLayout.LayoutParams viewParams = new LinearLayout.LayoutParams(-1, -1);
-                    viewParams.gravity = 16;
+                    LinearLayout.LayoutParams viewParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+                    viewParams.gravity = Gravity.CENTER_VERTICAL;
                     viewParams.leftMargin = 0;
                     if (cellType == CellType.ECellContainChkBox.value) {
                         viewParams.leftMargin = LayoutConstants.checkBoxLeftMargin;
                     }
-                    container.addView((View) cellInfo.views.get(0), viewParams);
+                    container.addView(cellInfo.views.get(0), viewParams);
                 } else {
                     ViewGroup container;
                     // In a two-view button row, view 1 is pinned right at 100 dp wide, and view 0
@@ -118,21 +119,21 @@ public final class CardTable extends TableLayout {
                     if (cellCount == 2 && CellType.ECellContainBtn.value == cellType) {
                         Log.e("uppay", "xxxxxxxxxxxxxx1");
                         RelativeLayout buttonContainer = new RelativeLayout(context);
-                        TableRow.LayoutParams tableParams = new TableRow.LayoutParams(-2, cellInfo.height);
-                        tableParams.gravity = 16;
+                        TableRow.LayoutParams tableParams = new TableRow.LayoutParams(LayoutParams.WRAP_CONTENT, cellInfo.height);
+                        tableParams.gravity = Gravity.CENTER_VERTICAL;
                         buttonContainer.setLayoutParams(tableParams);
-                        RelativeLayout.LayoutParams viewParams = new RelativeLayout.LayoutParams(DensityUtils.dpToPx(context, 100.0F), -1);
-                        viewParams.addRule(11, -1);
-                        viewParams.addRule(15, -1);
+                        RelativeLayout.LayoutParams viewParams = new RelativeLayout.LayoutParams(DensityUtils.dpToPx(context, 100.0F), LayoutParams.MATCH_PARENT);
+                        viewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+                        viewParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
                         viewParams.rightMargin = LayoutConstants.buttonRightMargin;
-                        View buttonView = (View) cellInfo.views.get(1);
+                        View buttonView = cellInfo.views.get(1);
                         buttonView.setId(firstViewId);
                         buttonContainer.addView(buttonView, viewParams);
-                        viewParams = new RelativeLayout.LayoutParams(-1, -1);
-                        viewParams.addRule(0, firstViewId);
-                        viewParams.addRule(15, -1);
+                        viewParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+                        viewParams.addRule(RelativeLayout.LEFT_OF, firstViewId);
+                        viewParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
                         viewParams.rightMargin = ScreenInfo.scaleWidth(0);
-                        buttonView = (View) cellInfo.views.get(0);
+                        buttonView = cellInfo.views.get(0);
                         buttonView.setId(secondViewId);
                         buttonContainer.addView(buttonView, viewParams);
                         container = buttonContainer;
@@ -140,16 +141,16 @@ public final class CardTable extends TableLayout {
                         // Any other view count puts the views side by side at their natural width,
                         // in list order.
                         LinearLayout cellContainer = new LinearLayout(context);
-                        TableRow.LayoutParams tableParams = new TableRow.LayoutParams(-2, cellInfo.height);
+                        TableRow.LayoutParams tableParams = new TableRow.LayoutParams(LayoutParams.WRAP_CONTENT, cellInfo.height);
                         tableParams.setMargins(0, ScreenInfo.scaleHeight(5), ScreenInfo.scaleWidth(0), ScreenInfo.scaleHeight(5));
-                        tableParams.gravity = 16;
+                        tableParams.gravity = Gravity.CENTER_VERTICAL;
                         cellContainer.setLayoutParams(tableParams);
-                        cellContainer.setOrientation(0);
+                        cellContainer.setOrientation(LinearLayout.HORIZONTAL);
                         for (int j = 0; j < cellCount; ++j) {
-                            LinearLayout.LayoutParams viewParams = new LinearLayout.LayoutParams(-2, -1);
-                            viewParams.gravity = 16;
+                            LinearLayout.LayoutParams viewParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+                            viewParams.gravity = Gravity.CENTER_VERTICAL;
                             viewParams.leftMargin = 0;
-                            cellContainer.addView((View) cellInfo.views.get(j), viewParams);
+                            cellContainer.addView(cellInfo.views.get(j), viewParams);
                         }
                         container = cellContainer;
                     }
@@ -165,23 +166,22 @@ public final class CardTable extends TableLayout {
 
     @Override
     protected final void onDraw(Canvas canvas) {
-        Paint paint = new Paint();
-        paint = PayUtils.createPaint();
+        Paint paint = PayUtils.createPaint();
         paint.setColor(AppResources.borderColor);
         int viewWidth = this.getWidth();
         int viewHeight = this.getHeight();
         // Insets the border by halfColumns on every side so the stroke stays inside the view.
-        RectF bounds = new RectF((float) ScreenInfo.halfColumns, (float) ScreenInfo.halfColumns,
-                (float) (viewWidth - ScreenInfo.halfColumns), (float) (viewHeight - ScreenInfo.halfColumns));
+        RectF bounds = new RectF(ScreenInfo.halfColumns, ScreenInfo.halfColumns,
+                viewWidth - ScreenInfo.halfColumns, viewHeight - ScreenInfo.halfColumns);
         canvas.drawRoundRect(bounds, 10.0F, 10.0F, paint);
         int childCount = this.getChildCount();
-        paint.setTextSize((float) ScreenInfo.rows);
+        paint.setTextSize(ScreenInfo.rows);
 
         // Separator lines between the rows.
         for (int i = 0; i < childCount - 1; ++i) {
             View child = this.getChildAt(i);
             int bottom = child.getBottom();
-            canvas.drawLine(2.0F, (float) bottom, (float) (viewWidth - 2), (float) bottom, paint);
+            canvas.drawLine(2.0F, bottom, viewWidth - 2, bottom, paint);
         }
 
     }

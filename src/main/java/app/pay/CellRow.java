@@ -1,6 +1,7 @@
 package app.pay;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +13,7 @@ public final class CellRow
 {
 	List<View> views = new ArrayList<View>();
 	int type = CellType.ECellCardDetail.value;
-	int height = -2;
+	int height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
 	public final void setCellType(CellType cellType)
 	{

@@ -3,6 +3,8 @@ package app.pay;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.TextPaint;
 import android.view.ViewGroup;
@@ -35,15 +37,15 @@ public final class CollapsibleTextGroup extends RelativeLayout {
         // Column width is the screen width less both side margins, the gap between columns and 20
         // more scaled units, halved. E.g. at scale 1 on 720 px: (720 - 60 - 50 - 20) / 2 = 295.
         this.itemWidth = (screenWidth - this.sideMargin * 2 - this.indent - ScreenInfo.scaleWidth(20)) / 2;
-        LabelView label = new LabelView(context, 18, -16777216, this.title);
-        RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(-2, -2);
+        LabelView label = new LabelView(context, 18, Color.BLACK, this.title);
+        RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         labelParams.leftMargin = ScreenInfo.scaleWidth(20);
         // The item wrapper is placed BELOW this id.
         label.setId(10030);
         addView(label, labelParams);
         if (this.items != null) {
             RelativeLayout itemsWrapper = new RelativeLayout(context);
-            RelativeLayout.LayoutParams wrapperParams = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams wrapperParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             wrapperParams.addRule(BELOW, 10030);
             wrapperParams.topMargin = ScreenInfo.scaleHeight(10);
             addView(itemsWrapper, wrapperParams);
@@ -56,11 +58,11 @@ public final class CollapsibleTextGroup extends RelativeLayout {
                 Button expandButton = new Button(context);
                 expandButton.setText(AppResources.expandText);
                 expandButton.setTextSize(ScreenInfo.adjustForScreen(16));
-                expandButton.setBackgroundColor(0);
-                ColorStateList textColorStates = ButtonBackgrounds.createColorStateList(new int[]{-15570006, -65536});
+                expandButton.setBackgroundColor(Color.TRANSPARENT);
+                ColorStateList textColorStates = ButtonBackgrounds.createColorStateList(new int[]{-15570006, Color.RED});
                 expandButton.setTextColor(textColorStates);
-                expandButton.setPaintFlags(8);
-                RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(-2, -2);
+                expandButton.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+                RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 // 10031 is the id buildItemList gives its wrapper, so the button sits under the
                 // item list.
                 buttonParams.addRule(BELOW, 10031);
@@ -104,7 +106,7 @@ public final class CollapsibleTextGroup extends RelativeLayout {
                 TextPaint textPaint = leftLabel.getPaint();
                 int leftTextWidth = measureTextWidth(this.items[index], textPaint);
                 if (index > 0) {
-                    RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams(-2, -2);
+                    RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                     // The previous id may be a right-hand label. It shares its row with its left
                     // partner, so BELOW still lands on the next row.
                     leftParams.addRule(BELOW, leftId - 1);
@@ -129,7 +131,7 @@ public final class CollapsibleTextGroup extends RelativeLayout {
                     int rightId = index + 10015;
                     rightLabel.setId(rightId);
                     int rightIndentId = rightId - 1;
-                    RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(-2, -2);
+                    RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                     if (index > 1) {
                         // rightIndentId - 1 is the item before the left partner, so both labels of
                         // the pair sit on the same row. The first pair (index 1) has no rule and
@@ -146,7 +148,7 @@ public final class CollapsibleTextGroup extends RelativeLayout {
                     index++;
                 }
             }
-            RelativeLayout.LayoutParams wrapperParams = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams wrapperParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             wrapperParams.leftMargin = this.sideMargin;
             wrapperParams.rightMargin = this.sideMargin;
             wrapper.setLayoutParams(wrapperParams);

@@ -22,7 +22,7 @@ final class InputGroup extends LinearLayout
 		input = new EditText(context);
 		input.setHint(label);
 		input.setSingleLine();
-		addView(input, new LayoutParams(-1, -2));
+		addView(input, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 	}
 
 	final void clearInputFocus()

@@ -17,7 +17,7 @@ public final class LabelView extends TextView {
 
     public LabelView(Context context, int textSize, int textColor, String text) {
         super(context);
-        this.setTextSize((float) ScreenInfo.adjustForScreen(textSize));
+        this.setTextSize(ScreenInfo.adjustForScreen(textSize));
         this.setTextColor(textColor);
         this.setText(text);
     }
@@ -29,7 +29,7 @@ public final class LabelView extends TextView {
 
     public final void showMessage(String message) {
         this.setText(message);
-        this.setTextColor(-16777216);
+        this.setTextColor(Color.BLACK);
     }
 
     /**

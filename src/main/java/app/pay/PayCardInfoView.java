@@ -31,7 +31,7 @@ public final class PayCardInfoView extends PayBaseView
 
 		// TitleBarView : top bar
 		layoutParams=new LayoutParams(LayoutParams.MATCH_PARENT, LayoutConstants.titleBarHeight);
-		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		TitleBarView titleBarView=new TitleBarView(context, AppResources.payTitle, (byte) 0);
 		final int TOP_BAR_INDEX=10001;
 		titleBarView.setId(TOP_BAR_INDEX);
@@ -40,7 +40,7 @@ public final class PayCardInfoView extends PayBaseView
 		// CardInfoView : card information
 		CardInfoView cardInfoView=new CardInfoView(context, 20005);
 		layoutParams=new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		layoutParams.addRule(RelativeLayout.BELOW, TOP_BAR_INDEX);
 		layoutParams.topMargin=LayoutConstants.margin;
 		layoutParams.leftMargin=LayoutConstants.margin;
@@ -190,7 +190,7 @@ public final class PayCardInfoView extends PayBaseView
 			// agreement check box
 			layoutParams=new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			layoutParams.addRule(RelativeLayout.BELOW, CARD_TABLE_INDEX);
-			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 			layoutParams.topMargin=LayoutConstants.smallMargin;
 			cardCheckBox=new AgreementCheckBox(super.context, AppResources.agreementText, 0);
 			final int CARD_CHECK_BOX_VIEW_INDEX=10020;
@@ -205,7 +205,7 @@ public final class PayCardInfoView extends PayBaseView
 		// "Next" button
 		layoutParams=new LayoutParams(LayoutParams.MATCH_PARENT, LayoutConstants.buttonHeight);
 		layoutParams.addRule(RelativeLayout.BELOW, cardCheckID);
-		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		// The title bar height is reused as the gap above the Next button.
 		layoutParams.topMargin=LayoutConstants.titleBarHeight;
 		Button button=new Button(super.context);
@@ -228,7 +228,7 @@ public final class PayCardInfoView extends PayBaseView
 		view.payContext.selectedCardId = view.payContext.selectedCard.uniqueId;
 		view.payContext.selectedCardName = view.payContext.selectedCard.bankName;
 		view.payContext.selectedCardType = view.payContext.selectedCard.cardType;
-		int i = -4 + view.payContext.selectedCard.cardNumber.length();
+		int i = view.payContext.selectedCard.cardNumber.length() - 4;
 		view.payContext.selectedCardTail = view.payContext.selectedCard.cardNumber.substring(i);
 	}
 	

@@ -30,9 +30,7 @@ public final class PayConfirmView extends PayBaseView
 
 		// TitleBarView : top bar
 		layoutParams=new LayoutParams(LayoutParams.MATCH_PARENT, LayoutConstants.titleBarHeight);
-		// -1 is RelativeLayout.TRUE, which rules without an anchor view, such as ALIGN_PARENT_TOP
-		// and CENTER_HORIZONTAL, take.
-		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		TitleBarView titleBarView=new TitleBarView(context, AppResources.titleText, (byte) 0);
 		// IDs need only be unique among the children of one RelativeLayout, where BELOW and
 		// RIGHT_OF look them up. PayCardInfoView reuses the same numbers in its own tree.
@@ -43,7 +41,7 @@ public final class PayConfirmView extends PayBaseView
 		// CardInfoView : card information
 		cardInfoView=new CardInfoView(context, 20004);
 		layoutParams=new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		layoutParams.addRule(RelativeLayout.BELOW, TOP_BAR_INDEX);
 		layoutParams.topMargin=LayoutConstants.margin;
 		layoutParams.leftMargin=LayoutConstants.margin;
@@ -177,7 +175,7 @@ public final class PayConfirmView extends PayBaseView
 		// Layout for two buttons: confirm and cancel
 		layoutParams=new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		layoutParams.addRule(RelativeLayout.BELOW, CARD_TABLE_INDEX);
-		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		layoutParams.topMargin=LayoutConstants.smallMargin;
 		RelativeLayout buttonLayout=new RelativeLayout(super.context);
 		final int BUTTON_LAYOUT_INDEX=10043;
@@ -222,7 +220,7 @@ public final class PayConfirmView extends PayBaseView
 
 		ItemListView itemListView=new ItemListView(super.context, AppResources.itemListTitle, items);
 		layoutParams=new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		layoutParams.addRule(RelativeLayout.BELOW, BUTTON_LAYOUT_INDEX);
 		layoutParams.topMargin=LayoutConstants.smallMargin;
 		baseLayout.addView(itemListView, layoutParams);

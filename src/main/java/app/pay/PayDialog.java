@@ -40,7 +40,7 @@ public final class PayDialog extends Dialog implements View.OnClickListener
 		content.setTextSize(AppResources.labelTextSize);
 		content.setTextColor(AppResources.labelTextColor);
 		content.setPadding(0, padding, 0, padding);
-		layout.addView(content, new LinearLayout.LayoutParams(-1, -2));
+		layout.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
 		LinearLayout buttons = new LinearLayout(context);
 		okButton = new Button(context);
@@ -48,13 +48,13 @@ public final class PayDialog extends Dialog implements View.OnClickListener
 		okButton.setTextColor(AppResources.confirmTextColor);
 		okButton.setBackgroundDrawable(ButtonBackgrounds.getBackground(context, ButtonBackgrounds.confirmBackground));
 		okButton.setOnClickListener(this);
-		buttons.addView(okButton, new LinearLayout.LayoutParams(0, -2, 1));
+		buttons.addView(okButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		cancelButton = new Button(context);
 		cancelButton.setText(Labels.texts.cancel);
 		cancelButton.setTextColor(AppResources.cancelTextColor);
 		cancelButton.setBackgroundDrawable(ButtonBackgrounds.getBackground(context, ButtonBackgrounds.cancelBackground));
 		cancelButton.setVisibility(View.GONE);
-		LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(0, -2, 1);
+		LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
 		cancelParams.leftMargin = padding;
 		buttons.addView(cancelButton, cancelParams);
 		layout.addView(buttons);

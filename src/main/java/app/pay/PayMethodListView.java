@@ -28,10 +28,9 @@ public final class PayMethodListView extends RelativeLayout
 
 		// title bar
 		layoutParams=new LayoutParams(LayoutParams.FILL_PARENT, LayoutConstants.titleBarHeight);
-		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		TitleBarView topBackView=new TitleBarView(context, AppResources.payMethodTitle);
-		// The short ID widens to int for setId; 10001 fits either type.
-		final short TOP_BAR_VIEW_INDEX=10001;
+		final int TOP_BAR_VIEW_INDEX=10001;
 		topBackView.setId(TOP_BAR_VIEW_INDEX);
 		addView(topBackView, layoutParams);
 		ScrollView scrollView=new ScrollView(context);
@@ -45,7 +44,7 @@ public final class PayMethodListView extends RelativeLayout
 		scrollView.addView(baseLayout, layoutParams);
 
 		// group one
-		String[] arrayFirst=(payContext.creditCardBanks != null) ? (String[]) payContext.creditCardBanks.toArray(new String[0]) : null;
+		String[] arrayFirst=(payContext.creditCardBanks != null) ? payContext.creditCardBanks.toArray(new String[0]) : null;
 		CollapsibleTextGroup group1=new CollapsibleTextGroup(context, AppResources.listTitleOne, arrayFirst);
 		// Vertical order comes from this ID chain: group1 10027, rule 10033, group2 10032, rule
 		// 10029, group3. Changing an ID means changing the BELOW that points to it.
@@ -66,7 +65,7 @@ public final class PayMethodListView extends RelativeLayout
 		baseLayout.addView(labelViewSeparate01);
 
 		// group two
-		String[] arraySecond=(payContext.debitCardBanks != null) ? (String[]) payContext.debitCardBanks.toArray(new String[0]) : null;
+		String[] arraySecond=(payContext.debitCardBanks != null) ? payContext.debitCardBanks.toArray(new String[0]) : null;
 		CollapsibleTextGroup group2=new CollapsibleTextGroup(context, AppResources.listTitleTwo, arraySecond);
 		layoutParams=new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		group2.setId(10032);
@@ -85,7 +84,7 @@ public final class PayMethodListView extends RelativeLayout
 		baseLayout.addView(labelViewSeparate02);
 
 		// group three
-		String[] arrayThird=(payContext.prepaidCardBanks != null) ? (String[]) payContext.prepaidCardBanks.toArray(new String[0]) : null;
+		String[] arrayThird=(payContext.prepaidCardBanks != null) ? payContext.prepaidCardBanks.toArray(new String[0]) : null;
 		CollapsibleTextGroup group3=new CollapsibleTextGroup(context, AppResources.listTitleThree, arrayThird);
 		layoutParams=new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		layoutParams.addRule(RelativeLayout.BELOW, 10029);

@@ -2,6 +2,7 @@ package app.pay;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -18,12 +19,10 @@ public final class ResultPanel extends BasePage {
 	
 	@Override
 	protected final void addAdContent() {
-		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. Rule 13 with -1 is
-		// CENTER_IN_PARENT set to true.
-		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		
 		LogoView logoView = new LogoView(getContext(), session.logoInfo);
-		lp.addRule(13, -1);
+		lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		headerLayout.addView(logoView, lp);
 	}
 	
@@ -65,8 +64,7 @@ public final class ResultPanel extends BasePage {
 		title.setText(session.title);
 		title.setTextSize(24);
 		title.setTextColor(0xff158a98);
-		// Gravity 1 is CENTER_HORIZONTAL.
-		title.setGravity(1);
+		title.setGravity(Gravity.CENTER_HORIZONTAL);
 		title.getPaint().setFakeBoldText(true);
 		titlePanel.addView(title);
 
@@ -77,13 +75,13 @@ public final class ResultPanel extends BasePage {
 			line.setBackgroundColor(0xff95d2fe);
 			
 			RelativeLayout.LayoutParams rllp = 
-				new RelativeLayout.LayoutParams(-1, 2);
-			rllp.addRule(14, -1);
+				new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, 2);
+			rllp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 			rllp.bottomMargin = rllp.topMargin = LayoutConstants.spacing;
 			titlePanel.addView(line, rllp);
 		}
 		
-		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		
 		contentLayout.addView(titlePanel, lp);
@@ -94,7 +92,7 @@ public final class ResultPanel extends BasePage {
 		// The confirm button's BELOW rule refers to this id.
 		contentPanel.setId(contentPanel.hashCode());
 		
-		RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(-1, -2);
+		RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		lp2.addRule(RelativeLayout.BELOW, titlePanel.getId());
 		
 		contentLayout.addView(contentPanel, lp2);
@@ -103,30 +101,26 @@ public final class ResultPanel extends BasePage {
 		content.setTextSize(18);
 		content.setText(session.message);
 		content.setTextColor(0xff666666);
-		// Gravity 3 is LEFT.
-		content.setGravity(3);
-		RelativeLayout.LayoutParams content1 = new RelativeLayout.LayoutParams(-1, -2);
-		contentPanel.addView(content, content1);
+		content.setGravity(Gravity.LEFT);
+		RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		contentPanel.addView(content, contentParams);
 		
 		confirmButton = new TextView(context);
 		confirmButton.setText(Labels.texts.ok);
 		confirmButton.setTextSize(22);
 		confirmButton.setTextColor(0xffffffff);
-		// Gravity 17 is CENTER.
-		confirmButton.setGravity(17);
+		confirmButton.setGravity(Gravity.CENTER);
 		confirmButton.setShadowLayer(1, 0, -2, 0x66000000);
 
 		confirmButton.setOnClickListener(clickListener);
 		
 		int buttonHeight = LayoutConstants.buttonHeight;
-		Drawable redDrawable = ButtonBackgrounds.getBackground(context, 2009);
+		Drawable redDrawable = ButtonBackgrounds.getBackground(context, ButtonBackgrounds.confirmBackground);
 		confirmButton.setBackgroundDrawable(redDrawable);
 	    RelativeLayout.LayoutParams rllp = 
-	    	new RelativeLayout.LayoutParams(-1, buttonHeight);
-	    // Rule 3 places the button BELOW the content panel. Rule 12 with -1 pins it to the
-	    // parent's bottom.
-	    rllp.addRule(3, contentPanel.getId());
-	    rllp.addRule(12, -1);
+	    	new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, buttonHeight);
+	    rllp.addRule(RelativeLayout.BELOW, contentPanel.getId());
+	    rllp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 	    rllp.leftMargin = rllp.rightMargin = LayoutConstants.spacing;
 	    rllp.bottomMargin = rllp.topMargin = LayoutConstants.margin;
 	    

@@ -26,7 +26,7 @@ public final class VerifyCodeView extends LinearLayout implements View.OnClickLi
 		phoneInput = new EditText(context);
 		phoneInput.setHint(AppResources.phoneHint);
 		phoneInput.setInputType(InputType.TYPE_CLASS_PHONE);
-		addView(phoneInput, new LayoutParams(-1, -2));
+		addView(phoneInput, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		sendButton = new Button(context);
 		sendButton.setText(Labels.texts.getVerificationCode);
 		sendButton.setOnClickListener(this);
@@ -34,7 +34,7 @@ public final class VerifyCodeView extends LinearLayout implements View.OnClickLi
 		codeInput = new EditText(context);
 		codeInput.setHint(AppResources.codeHint);
 		codeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
-		addView(codeInput, new LayoutParams(-1, -2));
+		addView(codeInput, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		Button verifyButton = new Button(context);
 		verifyButton.setText(AppResources.verifyText);
 		verifyButton.setOnClickListener(this);
