@@ -53,7 +53,7 @@ public final class ActionDialog extends BasePage
 	}
 
 	/** Shows the rules again. */
-	final void retry()
+	final void showRules()
 	{
 		rulesPanel.setVisibility(VISIBLE);
 	}

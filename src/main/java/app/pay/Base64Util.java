@@ -12,7 +12,7 @@ public abstract class Base64Util {
 		PayLogger.verbose("uppay", "===>string is:" + string + " length:"
 				+ string.length() + "\n");
 		ArrayList<Integer> byteArray = new ArrayList<Integer>();
-		String tmpString = string.toString();
+		String tmpString = string;
 		String regex = "^[A-Za-z0-9+/]*[=]{0,2}";
 		int index = tmpString.indexOf("=");
 		int padding = index == -1 ? 0 : tmpString.length() - index;

@@ -108,9 +108,9 @@ public final class InitCardEngineTask extends BaseAsyncTask {
 
 	
 	@Override
-	protected final void skipToOtherView(TaskResult tempResult) {
+	protected final void skipToOtherView(TaskResult result) {
 		Log.d("uppay", "InitCardEngine doSkipToOtherView +++");
-		int operationCode = tempResult.operation;
+		int operationCode = result.operation;
 		final PayActivity activity = (PayActivity) context;
 		
 		// "Do nothing" calls c() and then b("fail") on the activity. The amount-limit case resets
@@ -135,7 +135,7 @@ public final class InitCardEngineTask extends BaseAsyncTask {
 		else
 		{
 			Log.d("uppay", "InitCardEngine doSkipToOtherView 4");
-		    super.skipToOtherView(tempResult);
+		    super.skipToOtherView(result);
 		}
 		
 		Log.d("uppay", "InitCardEngine doSkipToOtherView ---");
@@ -446,15 +446,15 @@ public final class InitCardEngineTask extends BaseAsyncTask {
 					hasIt = true;
 					
 					String typeString = business.savedCardType;
-					boolean tempTypeResult = false;
+					boolean knownType = false;
 					if(typeString != null)
 					{
-						tempTypeResult = (("CreditCard").equalsIgnoreCase(typeString)
+						knownType = (("CreditCard").equalsIgnoreCase(typeString)
 								|| ("DebitCard").equalsIgnoreCase(typeString)
 								|| ("PrepaidCard").equalsIgnoreCase(typeString));
 					}
 					
-					hasIt &= tempTypeResult;
+					hasIt &= knownType;
 					
 					hasIt &= business.savedCardNumber != null && business.savedCardNumber.length() != 0;
 				}

@@ -18,9 +18,9 @@ public final class PayCacheCleaner {
 		editor.commit();
 		PayContext order = (PayContext) ((PayActivity) context).b();
 		if (order.invokeInfo.invokePluginMethod == 3) {
-			String wallentID = order.tencentWid;
+			String walletId = order.tencentWid;
 			order.reset();
-			order.tencentWid = wallentID;
+			order.tencentWid = walletId;
 		}
 	}
 }

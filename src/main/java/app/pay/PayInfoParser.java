@@ -71,7 +71,7 @@ public final class PayInfoParser {
 		}
 
 		if (urlDe != null) {
-			encode = urlDe.toString();
+			encode = urlDe;
 		} else {
 			encode = null;
 		}
@@ -130,7 +130,7 @@ public final class PayInfoParser {
 			Element senderSignatureElement = (Element) element
 					.getElementsByTagName("senderSignature").item(0);
 
-			String typeText = new String(transactionElement.getAttribute("type"));
+			String typeText = transactionElement.getAttribute("type");
 
 			payInfo.transType = typeText.substring(0, typeText.indexOf('.'));
 			String nodeName;
@@ -215,8 +215,7 @@ public final class PayInfoParser {
 					"instantiatePAAInfoFromBundle4NoneUC() +++");
 			order.invokeInfo.invokePluginMethod = bundle.getInt("reqOriginalId", 0);
 			if (order.invokeInfo.invokePluginMethod == 0 || order.invokeInfo.invokePluginMethod >= 2) {
-				order.invokeInfo.extendedInvoke = (order.invokeInfo.invokePluginMethod >= 2) ? true
-						: false;
+				order.invokeInfo.extendedInvoke = order.invokeInfo.invokePluginMethod >= 2;
 				if (order.invokeInfo.invokePluginMethod == 3) {
 					order.tencentWid = bundle.getString("tencentWID");
 					order.savedUniqueId = bundle.getString("tencentUID");
@@ -277,10 +276,10 @@ public final class PayInfoParser {
 	private static boolean parseUriParams(PayContext order, String uriParams) {
 		PayLogger.debug("uppay", "parseUPPayURIParams() +++ ");
 		boolean bOK = false;
-		String[] Params = uriParams.split("&");
+		String[] pairs = uriParams.split("&");
 		String style = null;
 		String paydata = null;
-		for (String tempStr : Params) {
+		for (String tempStr : pairs) {
 			String[] temp = tempStr.split("=");
 			if (temp.length >= 2) {
 				if (temp[0].equalsIgnoreCase("style")) {
@@ -313,7 +312,7 @@ public final class PayInfoParser {
 		boolean bOK = false;
 		PayInfo payInfo = order.payInfo;
 		PayLogger.debug("uppay", "instantiatePAAInfoFromBundle4UC() +++");
-		String rootDict = null;
+		String typeText = null;
 
 		payInfo.merchantId = bundle.getString("MerchantId");
 		payInfo.merchantName = bundle.getString("MerchantName");
@@ -325,10 +324,10 @@ public final class PayInfoParser {
 		payInfo.serviceInfo = bundle.getString("ServiceInfo");
 		payInfo.spId = bundle.getString("SpId");
 		payInfo.signature = bundle.getString("Signature");
-		rootDict = bundle.getString("Type");
+		typeText = bundle.getString("Type");
 
-		payInfo.transType = rootDict == null || rootDict.indexOf('.') < 0 ? null
-				: rootDict.substring(0, rootDict.indexOf('.'));
+		payInfo.transType = typeText == null || typeText.indexOf('.') < 0 ? null
+				: typeText.substring(0, typeText.indexOf('.'));
 		payInfo.submitTime = bundle.getString("SubmitTime");
 
 		payInfo.sysProvide = bundle.getString("SysProvide");

@@ -23,38 +23,38 @@ public final class PinnedTrustManager
 	{
 		delegate = null;
 		// A null KeyStore makes the factory use the platform's default trusted certificates.
-		TrustManagerFactory trustmanagerfactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-		trustmanagerfactory.init((KeyStore)null);
-		TrustManager atrustmanager[] = trustmanagerfactory.getTrustManagers();
+		TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		factory.init((KeyStore)null);
+		TrustManager[] trustManagers = factory.getTrustManagers();
 		// Only the first trust manager returned is used. An empty result fails construction.
-		if(atrustmanager.length == 0)
+		if(trustManagers.length == 0)
 			throw new NoSuchAlgorithmException("no trust manager found");
 		else
-			delegate = (X509TrustManager)atrustmanager[0];
+			delegate = (X509TrustManager)trustManagers[0];
 	}
 
 	@Override
-	public final void checkClientTrusted(X509Certificate ax509certificate[], String s)
+	public final void checkClientTrusted(X509Certificate[] chain, String authType)
 			throws CertificateException
 	{
-		delegate.checkClientTrusted(ax509certificate, s);
+		delegate.checkClientTrusted(chain, authType);
 	}
 
 	@Override
-	public final void checkServerTrusted(X509Certificate ax509certificate[], String s)
+	public final void checkServerTrusted(X509Certificate[] chain, String authType)
 			throws CertificateException
 	{
 		// The standard chain validation runs first. If it throws, the name checks below are never
 		// reached.
-		delegate.checkServerTrusted(ax509certificate, s);
+		delegate.checkServerTrusted(chain, authType);
 		// beyond the default check, the leaf must match the expected issuer and subject
 		try
 		{
 			// Compares only the leaf certificate, using exact string equality on the distinguished
 			// names against the values from HttpNative.a().
-			if(!ax509certificate[0].getIssuerX500Principal().getName().equals(HttpNative.a().getIssuer()))
+			if(!chain[0].getIssuerX500Principal().getName().equals(HttpNative.a().getIssuer()))
 				throw new CertificateException();
-			if(!ax509certificate[0].getSubjectX500Principal().getName().equals(HttpNative.a().getSubject()))
+			if(!chain[0].getSubjectX500Principal().getName().equals(HttpNative.a().getSubject()))
 				throw new CertificateException();
 		}
 		catch(Exception exception)

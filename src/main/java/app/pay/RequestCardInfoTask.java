@@ -45,17 +45,17 @@ public final class RequestCardInfoTask extends BaseAsyncTask {
 	}
 
 	@Override
-	protected final void skipToOtherView(TaskResult tempResult) {
+	protected final void skipToOtherView(TaskResult result) {
 		ViewCache viewCache = PayUtils.getPayContext(context).viewCache;
 		
 		// The amount-limit code shows the limited view; other codes go to the base handler.
-		if(tempResult.operation == OperationType.OPERATION_PAYAMOUNT_LIMITED.code)
+		if(result.operation == OperationType.OPERATION_PAYAMOUNT_LIMITED.code)
 		{
 		   showLimitedView(viewCache);
 		}
 		else
 		{
-			super.skipToOtherView(tempResult);
+			super.skipToOtherView(result);
 		}
 	}
 	

@@ -9,28 +9,28 @@ public final class RequestData
 	public HashMap params;
 	byte body[];
 
-	public RequestData(int paramInt, String paramString, byte[] paramArrayOfByte)
+	public RequestData(int type, String name, byte[] body)
 	{
-		this.type = paramInt;
-		this.name = paramString;
+		this.type = type;
+		this.name = name;
 		this.params = null;
-		this.body = paramArrayOfByte;
+		this.body = body;
 	}
 
-	public RequestData(String paramString)
+	public RequestData(String name)
 	{
 		// This constructor always sets the type to 1 and leaves the body empty.
 		this.type = 1;
-		this.name = paramString;
+		this.name = name;
 		this.params = null;
 		this.body = null;
 	}
 
-	public final void setBody(String paramString)
+	public final void setBody(String text)
 	{
 		// A null argument leaves any existing body unchanged. getBytes() uses the platform's
 		// default charset.
-		if (paramString != null)
-			this.body = paramString.getBytes();
+		if (text != null)
+			this.body = text.getBytes();
 	}
 }

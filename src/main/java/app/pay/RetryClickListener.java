@@ -11,7 +11,7 @@ final class RetryClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		// This delegates to the dialog's retry. Nothing else happens here.
-		owner.retry();
+		// This delegates to the dialog's showRules. Nothing else happens here.
+		owner.showRules();
 	}
 }

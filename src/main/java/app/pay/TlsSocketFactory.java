@@ -30,13 +30,13 @@ public class TlsSocketFactory
     private static SSLContext createTlsContext()
         throws IOException
     {
-        SSLContext sslcontext;
+        SSLContext context;
         try
         {
-            sslcontext = SSLContext.getInstance("TLS");
+            context = SSLContext.getInstance("TLS");
             // A null key manager means no client certificate is presented. The only trust manager
             // is PinnedTrustManager, and a null SecureRandom lets the platform pick the default.
-            sslcontext.init(null, new TrustManager[] {
+            context.init(null, new TrustManager[] {
                 new PinnedTrustManager()
             }, null);
         }
@@ -46,7 +46,7 @@ public class TlsSocketFactory
             // over.
             throw new IOException(exception.getMessage());
         }
-        return sslcontext;
+        return context;
     }
 
     private SSLContext getSslContext()
@@ -58,25 +58,25 @@ public class TlsSocketFactory
     }
 
     @Override
-    public Socket connectSocket(Socket socket, String s, int i, InetAddress inetaddress, int j, HttpParams httpparams)
+    public Socket connectSocket(Socket socket, String host, int port, InetAddress localAddress, int localPort, HttpParams params)
         throws IOException
     {
         // A value of 0 for either timeout means wait indefinitely.
-        int k = HttpConnectionParams.getConnectionTimeout(httpparams);
-        int l = HttpConnectionParams.getSoTimeout(httpparams);
-        InetSocketAddress inetsocketaddress = new InetSocketAddress(s, i);
+        int connectionTimeout = HttpConnectionParams.getConnectionTimeout(params);
+        int soTimeout = HttpConnectionParams.getSoTimeout(params);
+        InetSocketAddress remoteAddress = new InetSocketAddress(host, port);
         // A socket passed in must already be an SSLSocket, otherwise the cast throws.
         SSLSocket sslsocket = (SSLSocket)(socket != null ? socket : createSocket());
         // Binds only when a local address or a positive port is requested. A negative port is
         // clamped to 0, which lets the system choose the port.
-        if(inetaddress != null || j > 0)
+        if(localAddress != null || localPort > 0)
         {
-            int i1 = j >= 0 ? j : 0;
-            InetSocketAddress inetsocketaddress1 = new InetSocketAddress(inetaddress, i1);
-            sslsocket.bind(inetsocketaddress1);
+            int bindPort = localPort >= 0 ? localPort : 0;
+            InetSocketAddress bindAddress = new InetSocketAddress(localAddress, bindPort);
+            sslsocket.bind(bindAddress);
         }
-        sslsocket.connect(inetsocketaddress, k);
-        sslsocket.setSoTimeout(l);
+        sslsocket.connect(remoteAddress, connectionTimeout);
+        sslsocket.setSoTimeout(soTimeout);
         return sslsocket;
     }
 
@@ -88,12 +88,12 @@ public class TlsSocketFactory
     }
 
     @Override
-    public Socket createSocket(Socket socket, String s, int i, boolean flag)
+    public Socket createSocket(Socket socket, String host, int port, boolean autoClose)
         throws IOException
     {
-        // Layers TLS over an already connected socket. The flag decides whether closing the TLS
+        // Layers TLS over an already connected socket. autoClose decides whether closing the TLS
         // socket also closes the underlying one.
-        return getSslContext().getSocketFactory().createSocket(socket, s, i, flag);
+        return getSslContext().getSocketFactory().createSocket(socket, host, port, autoClose);
     }
 
     @Override
