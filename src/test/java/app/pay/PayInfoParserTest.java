@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P1: each form of payment request that PayInfoParser reads. */
+/** Each form of payment request that PayInfoParser reads. */
 @RunWith(RobolectricTestRunner.class)
 public class PayInfoParserTest {
     static final String XML = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><upomp><transaction type=\"Purchase.Req\">"

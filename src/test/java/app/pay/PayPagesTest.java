@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P10: the extended pages that serve a token request. */
+/** The extended pages that serve a token request. */
 @RunWith(RobolectricTestRunner.class)
 public class PayPagesTest {
     PayActivity activity;

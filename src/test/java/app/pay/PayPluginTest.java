@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** P2-P8: the plug-in in its host, started with a request, used through its pages. */
+/** The plug-in in its host, started with a request, used through its pages. */
 @RunWith(RobolectricTestRunner.class)
 public class PayPluginTest {
     static final String DEBIT = "6222021234567894";

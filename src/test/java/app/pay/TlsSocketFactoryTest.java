@@ -24,7 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * P9: a TLS handshake with a local server whose certificate the platform trusts; the pinned check
+ * A TLS handshake with a local server whose certificate the platform trusts; the pinned check
  * then accepts only the issuer and subject that HttpNative names.
  */
 public class TlsSocketFactoryTest {

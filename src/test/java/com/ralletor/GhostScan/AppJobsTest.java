@@ -159,7 +159,7 @@ public class AppJobsTest {
         return ((TextView) d.findViewById(id)).getText().toString();
     }
 
-    // ---- A1 splash
+    // ---- splash
 
     @Test
     public void splashOpensMainAfterTwoSecondsAndFinishes() {
@@ -172,7 +172,7 @@ public class AppJobsTest {
         assertTrue(a.isFinishing());
     }
 
-    // ---- A2 main menu
+    // ---- main menu
 
     @Test
     public void mainReadsSavedSettingsAndPaidFlag() {
@@ -229,7 +229,7 @@ public class AppJobsTest {
         assertTrue(a.isFinishing());
     }
 
-    // ---- A3 scan
+    // ---- scan
 
     @Test
     public void scanShowsRadarPlaysLoopAndOpensListAfterFiveSeconds() {
@@ -262,7 +262,7 @@ public class AppJobsTest {
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
-    // ---- A4 list
+    // ---- list
 
     @Test
     public void listAfterRecentReadingShowsNotFoundPanel() {
@@ -303,7 +303,7 @@ public class AppJobsTest {
         assertTrue(b.isFinishing());
     }
 
-    // ---- A5 sutra choice and access, A12 points
+    // ---- sutra choice and access, points
 
     @Test
     public void jingFirstRunAwardsFivePointsAndSpendsOne() {
@@ -358,7 +358,7 @@ public class AppJobsTest {
         assertOpenedForResult(a, SetActivity.class, 1);
     }
 
-    // ---- A6 sutra player
+    // ---- sutra player
 
     @Test
     public void godSoundFollowsTypeAndPictureFollowsScanMode() {
@@ -469,7 +469,7 @@ public class AppJobsTest {
         assertTrue(a.isFinishing());
     }
 
-    // ---- A7 settings
+    // ---- settings
 
     @Test
     public void setShowsSettingsAndSaveStoresThemWithResultOne() {
@@ -500,7 +500,7 @@ public class AppJobsTest {
         assertTrue(a.isFinishing());
     }
 
-    // ---- A8 help
+    // ---- help
 
     @Test
     public void helpShowsTextAndBannerAndTitleBackFinishes() {
@@ -514,7 +514,7 @@ public class AppJobsTest {
         assertTrue(a.isFinishing());
     }
 
-    // ---- A9 intro dialog
+    // ---- intro dialog
 
     private MantraDialog intro(Activity host, int chantMode) {
         MantraDialog d = new MantraDialog(host);
@@ -553,7 +553,7 @@ public class AppJobsTest {
         assertFalse(unknown.isShowing());
     }
 
-    // ---- A10 share
+    // ---- share
 
     private static void assertShareChooser(Activity from, String text) {
         Intent chooser = shadowOf(from).getNextStartedActivity();
@@ -578,7 +578,7 @@ public class AppJobsTest {
         assertShareChooser(jing, "shared words");
     }
 
-    // ---- A11 lifetime payment
+    // ---- lifetime payment
 
     @Test
     public void paymentUnlocksOnlyWhenPayViewAnswersPaid() {
