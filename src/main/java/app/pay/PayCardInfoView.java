@@ -77,7 +77,7 @@ public final class PayCardInfoView extends PayBaseView
 		// For transTypeCode 2 the tag goes before the card info title. On the confirm page it follows
 		// the note instead.
 		if (payContext.state.transTypeCode == 2)
-			titleView.setText(AppResources.typeTwoTag + AppResources.cardInfoTitle);
+			titleView.setText(AppResources.repaymentTag + AppResources.cardInfoTitle);
 		else
 			titleView.setText(AppResources.cardInfoTitle);
 		titleView.setTextColor(AppResources.titleTextColor);
@@ -89,7 +89,7 @@ public final class PayCardInfoView extends PayBaseView
 		CellRow merchantRow=new CellRow();
 		if (payContext.state.transTypeCode == 2)
 		{
-			labelView=new LabelView(super.context, AppResources.labelTextSize, AppResources.labelTextColor, AppResources.typeTwoPayeeLabel + AppResources.labelSuffix);
+			labelView=new LabelView(super.context, AppResources.labelTextSize, AppResources.labelTextColor, AppResources.repaymentPayeeLabel + AppResources.labelSuffix);
 			labelView.setGravity(Gravity.CENTER);
 			merchantRow.addCell(labelView);
 			labelView=new LabelView(super.context, AppResources.labelTextSize, AppResources.labelTextColor, payContext.payInfo.repayName);
@@ -111,7 +111,7 @@ public final class PayCardInfoView extends PayBaseView
 		CellRow amountRow=new CellRow();
 		if (payContext.state.transTypeCode == 2)
 		{
-			labelView=new LabelView(super.context, AppResources.labelTextSize, AppResources.labelTextColor, AppResources.typeTwoAmountLabel + AppResources.labelSuffix);
+			labelView=new LabelView(super.context, AppResources.labelTextSize, AppResources.labelTextColor, AppResources.repaymentAmountLabel + AppResources.labelSuffix);
 			labelView.setGravity(Gravity.CENTER);
 			amountRow.addCell(labelView);
 		}

@@ -86,7 +86,7 @@ public final class PayConfirmView extends PayBaseView
 		if (payContext.state.transTypeCode == 2)
 		{
 			TextView noteView=new TextView(super.context);
-			noteView.setText(AppResources.typeTwoNote + AppResources.typeTwoTag);
+			noteView.setText(AppResources.repaymentNote + AppResources.repaymentTag);
 			noteView.setTextColor(0xff000000);
 			noteView.setGravity(Gravity.CENTER_VERTICAL);
 			noteView.setTextSize(ScreenInfo.adjustForScreen(AppResources.cellTextSize));
@@ -98,7 +98,7 @@ public final class PayConfirmView extends PayBaseView
 		CellRow merchantRow=new CellRow();
 		if (payContext.state.transTypeCode == 2)
 		{
-			labelView=new LabelView(super.context, AppResources.labelTextSize, AppResources.labelTextColor, AppResources.typeTwoPayeeLabel + AppResources.labelSuffix);
+			labelView=new LabelView(super.context, AppResources.labelTextSize, AppResources.labelTextColor, AppResources.repaymentPayeeLabel + AppResources.labelSuffix);
 			labelView.setGravity(Gravity.CENTER);
 			merchantRow.addCell(labelView);
 			labelView=new LabelView(super.context, AppResources.labelTextSize, AppResources.labelTextColor, payContext.payInfo.repayName);
@@ -120,7 +120,7 @@ public final class PayConfirmView extends PayBaseView
 		CellRow amountRow=new CellRow();
 		if (payContext.state.transTypeCode == 2)
 		{
-			labelView=new LabelView(super.context, AppResources.labelTextSize, AppResources.labelTextColor, AppResources.typeTwoAmountLabel + AppResources.labelSuffix);
+			labelView=new LabelView(super.context, AppResources.labelTextSize, AppResources.labelTextColor, AppResources.repaymentAmountLabel + AppResources.labelSuffix);
 			labelView.setGravity(Gravity.CENTER);
 			amountRow.addCell(labelView);
 		}
@@ -151,7 +151,7 @@ public final class PayConfirmView extends PayBaseView
 		orderTimeRow.setCellType(CellType.ECellTail);
 		if (payContext.state.transTypeCode == 2)
 		{
-			labelView=new LabelView(super.context, AppResources.labelTextSize, AppResources.labelTextColor, AppResources.typeTwoTimeLabel + AppResources.labelSuffix);
+			labelView=new LabelView(super.context, AppResources.labelTextSize, AppResources.labelTextColor, AppResources.repaymentTimeLabel + AppResources.labelSuffix);
 			labelView.setGravity(Gravity.CENTER);
 			orderTimeRow.addCell(labelView);
 		}

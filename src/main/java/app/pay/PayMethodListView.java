@@ -45,7 +45,7 @@ public final class PayMethodListView extends RelativeLayout
 
 		// group one
 		String[] arrayFirst=(payContext.creditCardBanks != null) ? payContext.creditCardBanks.toArray(new String[0]) : null;
-		CollapsibleTextGroup group1=new CollapsibleTextGroup(context, AppResources.listTitleOne, arrayFirst);
+		CollapsibleTextGroup group1=new CollapsibleTextGroup(context, AppResources.creditCardTitle, arrayFirst);
 		// Vertical order comes from this ID chain: group1 10027, rule 10033, group2 10032, rule
 		// 10029, group3. Changing an ID means changing the BELOW that points to it.
 		group1.setId(10027);
@@ -66,7 +66,7 @@ public final class PayMethodListView extends RelativeLayout
 
 		// group two
 		String[] arraySecond=(payContext.debitCardBanks != null) ? payContext.debitCardBanks.toArray(new String[0]) : null;
-		CollapsibleTextGroup group2=new CollapsibleTextGroup(context, AppResources.listTitleTwo, arraySecond);
+		CollapsibleTextGroup group2=new CollapsibleTextGroup(context, AppResources.debitCardTitle, arraySecond);
 		layoutParams=new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		group2.setId(10032);
 		layoutParams.addRule(RelativeLayout.BELOW, 10033);
@@ -85,7 +85,7 @@ public final class PayMethodListView extends RelativeLayout
 
 		// group three
 		String[] arrayThird=(payContext.prepaidCardBanks != null) ? payContext.prepaidCardBanks.toArray(new String[0]) : null;
-		CollapsibleTextGroup group3=new CollapsibleTextGroup(context, AppResources.listTitleThree, arrayThird);
+		CollapsibleTextGroup group3=new CollapsibleTextGroup(context, AppResources.prepaidCardTitle, arrayThird);
 		layoutParams=new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		layoutParams.addRule(RelativeLayout.BELOW, 10029);
 		layoutParams.topMargin=ScreenInfo.scaleHeight(15);

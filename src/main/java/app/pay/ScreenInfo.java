@@ -17,7 +17,7 @@ public final class ScreenInfo {
 	private static float heightScale;
 	private static float halfScale;
 	// 分辨率高于320*480时为true
-	public static boolean isSmallScreen = true;
+	public static boolean isHighResolution = true;
 
 	public static int scaleWidth(int pixels) {
 		return Math.round(pixels * widthScale);
@@ -48,7 +48,7 @@ public final class ScreenInfo {
 		ScreenInfo.density = widthScale;
 		if (screenWidth <= 320 || screenHeight <= 480) {
 			// 320*480及以下为低分辨率
-			isSmallScreen = false;
+			isHighResolution = false;
 			ScreenInfo.density = screenWidth / 320F;
 		}
 	}
