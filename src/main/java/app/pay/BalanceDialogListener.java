@@ -20,7 +20,7 @@ final class BalanceDialogListener implements View.OnClickListener {
 		alert.dismiss();
 		final PayActivity activity = (PayActivity) task.context;
 		// show balance result view
-		ViewCache viewCache = PayUtils.getPayContext(task.context).viewCache;
+		ViewCache viewCache = task.business.viewCache;
 		View v = viewCache.get(20003);
 		if(v==null){
 			v = new BalanceResultView(activity);

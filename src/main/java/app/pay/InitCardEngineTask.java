@@ -37,7 +37,7 @@ public final class InitCardEngineTask extends BaseAsyncTask {
 		// The confirm view is cached under key 20004 before it is shown, so later lookups by that
 		// key find this instance.
 		PayConfirmView errorView = new PayConfirmView(activity);
-		PayUtils.getPayContext(context).viewCache.put(
+		business.viewCache.put(
 				20004, errorView);
 		activity.setContentView(errorView);
 	}

@@ -14,7 +14,7 @@ public final class LoadBankListTask extends BaseAsyncTask {
 	@Override
 	protected final Object doInBackground(Object... args) {
 		TaskResult result = ((TaskResult[]) args)[0];
-		ViewCache viewCache = PayUtils.getPayContext(context).viewCache;
+		ViewCache viewCache = business.viewCache;
 		PayMethodListView pv = (PayMethodListView)viewCache.get(20006);
 		// Bank lists are fetched only when no method list view is cached. A null list from the
 		// engine keeps the previous value.

@@ -46,7 +46,7 @@ public final class RequestCardInfoTask extends BaseAsyncTask {
 
 	@Override
 	protected final void skipToOtherView(TaskResult result) {
-		ViewCache viewCache = PayUtils.getPayContext(context).viewCache;
+		ViewCache viewCache = business.viewCache;
 		
 		// The amount-limit code shows the limited view; other codes go to the base handler.
 		if(result.operation == OperationType.OPERATION_PAYAMOUNT_LIMITED.code)
@@ -89,7 +89,7 @@ public final class RequestCardInfoTask extends BaseAsyncTask {
 			prepareTask(result);
 		} else {
 			final PayActivity activity = (PayActivity) context;
-			final ViewCache viewCache = PayUtils.getPayContext(context).viewCache;
+			final ViewCache viewCache = business.viewCache;
 
 			String cardType = business.selectedCard.cardType;
 			PayBaseView pv;

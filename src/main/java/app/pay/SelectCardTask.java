@@ -25,7 +25,7 @@ public final class SelectCardTask extends BaseAsyncTask {
 		} else {
 			Activity activity = (Activity) context;
 			PayLogger.debug("uppay", "createInputPasswordView +++");
-			ViewCache viewCache = PayUtils.getPayContext(context).viewCache;
+			ViewCache viewCache = business.viewCache;
 			// The cached debit view is reused or created, then reset with password entry on.
 			DebitCardView dcv = (DebitCardView)viewCache.get(20001);
 			

@@ -39,7 +39,7 @@ public final class ShowPasswordViewTask extends BaseAsyncTask {
 		TaskResult result = (TaskResult)arg0;
 		dismissProgress();
 		final PayActivity activity = (PayActivity)context;
-		final ViewCache viewCache = PayUtils.getPayContext(context).viewCache;
+		final ViewCache viewCache = business.viewCache;
 
 		PayBaseView layout = null;
 		if(business.state.noBindingCard){
